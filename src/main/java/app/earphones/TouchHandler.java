@@ -1,0 +1,120 @@
+package app.earphones;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.m2_2;
+
+import com.valrolio.earphonesprofile.EarProfAbb;
+import com.valrolio.earphonesprofile.MainActivity;
+import com.valrolio.earphonesprofile.R;
+
+import java.io.File;
+import java.util.Arrays;
+
+import sorting.ModeComparator;
+import support.DialogBuilder;
+import support.DialogParams;
+
+/**
+ * Touch listener whose mode picks the behaviour: modes 0 and 1 need data to be a MainActivity, any
+ * other mode needs an m2_2. A mismatched type throws ClassCastException on the first event.
+ */
+public final class TouchHandler implements View.OnTouchListener
+{
+    public final int mode;
+    public final Object data;
+
+    public TouchHandler(int mode, Object data) {
+        this.mode = mode;
+        this.data = data;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event)
+    {
+        switch (mode) {
+            // Down shows the pressed image; up restores it and opens EarProfAbb. Returning true
+            // for every event keeps the UP arriving here.
+            case 0:
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    ((MainActivity) data).abbButton.setBackgroundResource(R.drawable.abbk);
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    MainActivity context = (MainActivity) data;
+                    context.abbButton.setBackgroundResource(R.drawable.abb);
+                    Intent intent = new Intent(context.context, EarProfAbb.class);
+                    context.startActivity(intent);
+                }
+                return true;
+            case 1:
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    ((MainActivity) data).listButton.setBackgroundResource(R.drawable.lstk);
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    MainActivity activity = (MainActivity) data;
+                    activity.listButton.setBackgroundResource(R.drawable.lst);
+
+                    // A missing folder and an empty or unreadable listing both show the same
+                    // toast.
+                    File profilesDir = new File(activity.getFilesDir(), "profiles");
+                    if (!profilesDir.exists()) {
+                        Toast.makeText(activity, "No saved profiles", Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
+                    File[] profiles = profilesDir.listFiles(new app.earphones.ProfileFileFilter());
+                    if (profiles == null || profiles.length == 0) {
+                        Toast.makeText(activity, "No saved profiles", Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
+                    // Names are built after sorting, so dialog item i, profileNames[i] and
+                    // profiles[i] name the same file; keep them in step.
+                    Arrays.sort(profiles, new ModeComparator(1));
+                    String[] profileNames = new String[profiles.length];
+                    for (int i = 0; i < profiles.length; i++) {
+                        profileNames[i] = profiles[i].getName().replace(".profile", "");
+                    }
+
+                    CharSequence[] items = new CharSequence[profileNames.length];
+                    for (int i = 0; i < items.length; i++) {
+                        items[i] = profileNames[i];
+                    }
+
+                    DialogBuilder builder = new DialogBuilder(activity);
+                    builder.setTitle("Saved Profiles");
+                    app.earphones.ProfileClickListener listener = new app.earphones.ProfileClickListener(activity, profileNames, 1);
+                    DialogParams params = (DialogParams) builder.params;
+                    params.items = items;
+                    params.itemClickListener = listener;
+                    params.negativeButtonText = "Cancel";
+                    params.negativeButtonListener = null;
+                    builder.create().show();
+                }
+                return true;
+            default:
+                // Returning false lets the view's own touch handling still run.
+                boolean handled = false;
+
+                int action = event.getAction();
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+
+                if (action == MotionEvent.ACTION_DOWN) {
+                    m2_2 popup = (m2_2) data;
+                    // The delayed post happens only for a down inside B's bounds while it is
+                    // showing.
+                    if (popup.B != null && popup.B.isShowing() && x >= 0 && x < popup.B.getWidth() && y >= 0 && y < popup.B.getHeight()) {
+                        popup.x.postDelayed(popup.t, 250L);
+                    }
+                }
+
+                if (action == MotionEvent.ACTION_UP) {
+                    m2_2 popup = (m2_2) data;
+                    // Only ACTION_UP removes the pending callback.
+                    popup.x.removeCallbacks(popup.t);
+                }
+
+                return handled;
+        }
+    }
+}

@@ -1,0 +1,568 @@
+package com.valrolio.earphonesprofile;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.j_2;
+import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.q3_2;
+import androidx.lifecycle.j0_2;
+
+import b2.d_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import d.o;
+
+import d2.e1_2;
+import d2.z_2;
+
+import g0.g1;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.Executor;
+
+import l1.k_2;
+
+import s2.g_2;
+
+import t2.c3_2;
+
+import w2.f0_2;
+import w2.i_2;
+import w2.k0_2;
+import w2.w_2;
+
+import x1.h_2;
+
+import app.earphones.ActivityHolder;
+import app.earphones.AudioAnalyzer;
+import earphones.AudioAnalyzerListener;
+import app.earphones.ConsentFormListener;
+import app.earphones.EarphoneProfile;
+import app.earphones.FrequencyResponse;
+import app.earphones.FrequencySweepTask;
+import app.earphones.HeadsetMicReceiver;
+import app.earphones.MainButtonListener;
+import app.earphones.ProfileHolder;
+import app.earphones.SettingsDialogListener;
+import app.earphones.TouchHandler;
+import app.earphones.ToneGenerator;
+
+/**
+ * MainActivity class that serves as the entry point of the application.
+ * It runs the frequency sweep test and is passed to the AudioAnalyzer as its listener.
+ */
+public class MainActivity extends o implements AudioAnalyzerListener {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    // Views
+    public TextView statusText;
+    public TextView frequencyText;
+    public GaugeView gaugeView;
+    public SpectrumView spectrumView;
+    public RelativeLayout startButton;
+    public RelativeLayout stopButton;
+    public RelativeLayout profilesButton;
+    public RelativeLayout abbButton;
+
+    public FrequencyRangeSelector rangeSelector;
+    public ImageView micIcon;
+    public TextView micLabel;
+    public FrameLayout adContainer;
+
+    // State variables
+    public boolean testing = false;
+    public Handler handler;
+
+    public ToneGenerator toneGenerator;
+    public AudioAnalyzer audioAnalyzer;
+
+    public ArrayList<FrequencyResponse> frequencyResponses;
+    public int currentFrequency = 0;
+
+    public k0_2 consentForm;
+
+    public d_2 prefs;
+
+    public h_2 adLoader;
+    public MainActivity activity;
+    public HeadsetMicReceiver headsetReceiver;
+
+    /**
+     * The sweep and the results dialog both use minFrequency..maxFrequency in Hz, inclusive at
+     * both ends. With these defaults, the sweep ends once currentFrequency passes 20000.
+     */
+    public int minFrequency = 20;
+    public int maxFrequency = 20000;
+
+    public EarphoneProfile profile;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(R.layout.activity_main);
+        this.activity = this;
+
+        // Initialize SharedPreferences
+        prefs = new d_2(this, 1);
+        // instantiate a ProfileHolder
+        g_2.r(this, new ProfileHolder(1));
+
+        adContainer = findViewById(R.id.ad_view_container);
+        // Posted rather than run inline, so it runs on a later turn of the main looper, after
+        // onCreate has returned.
+        adContainer.post(new j_2(19, this));
+
+        w3.a_2 paramsBuilder = new w3.a_2();
+        paramsBuilder.a = false;
+        w3.a_2 params = new w3.a_2(paramsBuilder);
+
+        /* Consent form */
+        consentForm = (k0_2) w2.d_2.a(this).h.d();
+        ConsentFormListener consentListener = new ConsentFormListener(this);
+        j0_2 failureListener = new j0_2();
+        k_2 executorHolder = consentForm.b;
+        ((Executor) executorHolder.d).execute(new g1(executorHolder, this, params, consentListener, failureListener));
+        // Show at first time only, Show volume regulation tip
+        if( prefs.a.getBoolean("showVolumeTip", true ) ) {
+            // Only reached while "showVolumeTip" is true. A missing key reads as true, so a fresh
+            // install shows the tip.
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_volume_tip, null);
+            CheckBox checkBox = dialogView.findViewById(R.id.checkBoxDontShow);
+
+            i3.b_2 builder = new i3.b_2(this);
+            d.g_2 dialogParams = (d.g_2) builder.d_3;
+            dialogParams.p = dialogView;
+            builder.i(R.string.ok, new SettingsDialogListener(this, checkBox, 0));
+            dialogParams.k = false;
+            builder.a().show();
+        }
+        
+        // Initialize views
+        statusText = findViewById(R.id.tvStatus);
+        frequencyText = findViewById(R.id.tvCurrentFrequency);
+        gaugeView = findViewById(R.id.gaugeView);
+        spectrumView = findViewById(R.id.spectrumView);
+
+        startButton = findViewById(R.id.btnStart);
+        stopButton = findViewById(R.id.btnStop);
+        abbButton = findViewById(R.id.btnabb);
+
+        rangeSelector = findViewById(R.id.rangeSlider);
+        micIcon = findViewById(R.id.ivMicIcon);
+        micLabel = findViewById(R.id.tvMicStatus);
+
+
+
+        // Set up click listeners
+        startButton.setOnClickListener(new MainButtonListener(this, 0));
+        stopButton.setOnClickListener(new MainButtonListener(this, 1));
+        abbButton.setOnTouchListener(new TouchHandler(0, this));
+
+
+        rangeSelector.setOnRangeChangeListener(new ActivityHolder(this, 0));
+
+        // Set up profile button
+        profilesButton = findViewById(R.id.btnProfiles);
+        profilesButton.setOnTouchListener(new TouchHandler(1, this));
+
+        rangeSelector.setOnRangeChangeListener(new ActivityHolder(this, 1));
+
+        // Initialize handler
+        handler = new Handler(Looper.getMainLooper());
+        // Any existing generator and analyzer are released before new ones are built, so only one
+        // recorder is held at a time.
+        try {
+            if (toneGenerator != null) {
+                toneGenerator.release();
+                toneGenerator = null;
+            }
+            if (audioAnalyzer != null) {
+                audioAnalyzer.releaseRecorder();
+                audioAnalyzer = null;
+            }
+            // Recreate the ToneGenerator and AudioAnalyzer objects
+            this.toneGenerator = new ToneGenerator();
+            // If construction throws, these fields can stay null. stepTest catches the resulting
+            // failure around playTone and stops the test instead of crashing.
+            this.audioAnalyzer = new AudioAnalyzer(this, this);
+        } catch (Exception e) {
+            Log.e("MainActivity", "Error initializing audio components", e);
+            Toast.makeText(this, R.string.error_audio_init, Toast.LENGTH_SHORT).show();
+        }
+
+        // --- Setup Headset Mic Receiver ---
+        headsetReceiver = new HeadsetMicReceiver(micIcon, micLabel);
+        // Initial check in case headset is already connected
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // getSystemService may return null. The indicator is then left as HeadsetMicReceiver set
+        // it, until the first plug broadcast arrives.
+        if (audioManager != null) {
+            boolean isConnected = audioManager.isWiredHeadsetOn();
+            headsetReceiver.updateMicIndicator(isConnected);
+        }
+        // Register the receiver
+        IntentFilter filter = new IntentFilter(AudioManager.ACTION_HEADSET_PLUG);
+        // ACTION_HEADSET_PLUG is a sticky broadcast, so the receiver also gets the last plug state
+        // right away. It is unregistered in onDestroy.
+        registerReceiver(headsetReceiver, filter);
+        // --- End Headset Mic Receiver Setup ---
+
+        // Request audio permission after view and consent setup
+        requestAudioPermission();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // A RemoteException from the ad interface goes to c3_2.g and is not rethrown, so the audio
+        // release below still runs.
+        x1.j_2 ad = this.adLoader;
+        if (ad != null) {
+            e1_2 adManager = ad.c;
+            try {
+                z_2 adInterface = adManager.i;
+                if (adInterface != null) {
+                    adInterface.D();
+                }
+            } catch (RemoteException e) {
+                c3_2.g(e);
+            }
+        }
+        try {
+            // Release audio resources
+            if (audioAnalyzer != null) {
+                audioAnalyzer.releaseRecorder();
+                audioAnalyzer = null;
+            }
+            
+            if (toneGenerator != null) {
+                toneGenerator.release();
+                toneGenerator = null;
+            }
+            
+            // Stop all handler callbacks
+            if (handler != null) {
+                // Drops pending FrequencySweepTask posts, so no sweep step runs after the
+                // generator and analyzer are released.
+                handler.removeCallbacksAndMessages(null);
+            }
+        } catch (Exception e) {
+            Log.e("MainActivity", "Error in onDestroy", e);
+        }
+
+        // --- Unregister Headset Mic Receiver ---
+        if (headsetReceiver != null) {
+            try {
+                // Throws IllegalArgumentException if registration never happened, for example when
+                // onCreate failed before registerReceiver.
+                unregisterReceiver(headsetReceiver);
+            } catch (IllegalArgumentException e) {
+                // Receiver was not registered, ignore error
+            }
+        }
+        // --- End Unregister Headset Mic Receiver ---
+    }
+    
+    /**
+     * Asks for RECORD_AUDIO only when it is not already granted. Request code 200 must match the
+     * check in onRequestPermissionsResult.
+     */
+    public final void requestAudioPermission() {
+        if (w_2.b(this) != PackageManager.PERMISSION_GRANTED) {
+            String[] permissions = new String[] { 
+                Manifest.permission.RECORD_AUDIO 
+            };
+            // Indexes of permissions that cannot be requested on this API level
+            HashSet<Integer> skipped = new HashSet<>();
+            // Null or empty permission names are rejected before any request is made.
+            if (TextUtils.isEmpty(permissions[0])) {
+                throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions)
+                        + " must not contain null or empty values");
+            }
+            int sdk = Build.VERSION.SDK_INT;
+            // POST_NOTIFICATIONS exists only from API 33, so below that it is skipped. With the
+            // single RECORD_AUDIO entry, skipped stays empty and remaining is the same array as
+            // permissions.
+            if (sdk < 33 && TextUtils.equals(permissions[0], "android.permission.POST_NOTIFICATIONS")) {
+                skipped.add(0);
+            }
+            int skippedCount = skipped.size();
+            String[] remaining;
+            if (skippedCount > 0) {
+                // Sized to the permissions that are left. When the only entry is skipped, the
+                // method returns below without making a request.
+                remaining = new String[1 - skippedCount];
+            } else {
+                remaining = permissions;
+            }
+            if (skippedCount > 0) {
+                if (skippedCount == 1) {
+                    return;
+                }
+                if (!skipped.contains(0)) {
+                    remaining[0] = permissions[0];
+                }
+            }
+            if (sdk >= 23) {
+                w.b_2.b(this, permissions, 200);
+            } else {
+                new Handler(Looper.getMainLooper()).post(new w.a_2(200, 0, remaining, this));
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        x1.j_2 ad = this.adLoader;
+        if (ad != null) {
+            e1_2 adManager = ad.c;
+            try {
+                z_2 adInterface = adManager.i;
+                if (adInterface != null) {
+                    adInterface.q();
+                }
+            } catch (RemoteException e) {
+                c3_2.g(e);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        x1.j_2 ad = this.adLoader;
+        if (ad != null) {
+            e1_2 adManager = ad.c;
+            try {
+                z_2 adInterface = adManager.i;
+                if (adInterface != null) {
+                    adInterface.I();
+                }
+            } catch (RemoteException e) {
+                c3_2.g(e);
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        
+        // Only a denial of the first result closes the activity. An empty grantResults, from a
+        // cancelled request, is ignored.
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, R.string.permission_required, Toast.LENGTH_LONG).show();
+            finish();
+        }
+    }
+
+    /**
+     * Advances the sweep by one step. It plays currentFrequency and posts the next step 500 ms
+     * later. It does nothing once testing is false, and it ends the sweep and builds the profile
+     * after currentFrequency exceeds maxFrequency.
+     */
+    public final void stepTest() {
+        if (!testing) {
+            return;
+        }
+        // The comparison is strict, so a step landing exactly on maxFrequency is still played.
+        if (currentFrequency > maxFrequency) {
+            stopTest();
+            
+            // Show frequency response results
+            if (frequencyResponses != null && !frequencyResponses.isEmpty()) {
+                for (FrequencyResponse response : frequencyResponses) {
+                    float avgDb = response.gain;
+                }
+                frequencyResponses.size();
+
+                profile = new EarphoneProfile(frequencyResponses);
+
+                showFrequencyResults();
+
+                /* Save profile dialog */
+                LayoutInflater inflater = getLayoutInflater();
+                View dialogView = inflater.inflate(R.layout.dialog_profile_save, null);
+
+                TextInputEditText etProfileName = dialogView.findViewById(R.id.etProfileName);
+                i3.b_2 builder = new i3.b_2(this);
+                d.g_2 dialogParams = (d.g_2) builder.d_3;
+                dialogParams.d = dialogParams.a.getText(R.string.save_profile);
+                dialogParams.p = dialogView;
+                builder.i(R.string.save, new SettingsDialogListener(this, etProfileName, 2));
+
+                builder.h();
+
+                builder.a().show();
+            }
+
+            return;
+        }
+        
+        // Update UI to show current frequency
+        frequencyText.setText(getString(R.string.testing_frequency, currentFrequency));
+        
+        // Play the tone
+        try {
+            // On failure the test stops, and the return skips scheduling, so the sweep ends here.
+            toneGenerator.playTone(currentFrequency);
+        } catch (Exception e) {
+            Log.e("MainActivity", "Error generating tone", e);
+            stopTest();
+            return;
+        }
+        
+        // Schedule the next frequency step
+        handler.postDelayed(new FrequencySweepTask(this, 0), 500);
+    }
+
+    /**
+     * Shows the frequency results in a dialog within the specified range
+     */
+    public final void showFrequencyResults() {
+        if (frequencyResponses != null && !frequencyResponses.isEmpty()) {
+            // These sentinels survive only when no response lies in range, which selects the toast
+            // branch. Strict comparisons keep the first frequency on ties. Example: 100 Hz at -12
+            // dB and 1000 Hz at -30 dB give a minimum of -30 at 1000 Hz, a maximum of -12 at 100
+            // Hz, and a dynamic range of 18.0 dB.
+            float minDb = Float.MAX_VALUE;
+            float maxDb = -Float.MAX_VALUE;
+            int minFreq = 0;
+            int maxFreq = 0;
+
+            // Filter measurements within the specified range
+            for (FrequencyResponse response : frequencyResponses) {
+                if (response.frequency >= minFrequency && response.frequency <= maxFrequency) {
+                    if (response.gain < minDb) {
+                        minDb = response.gain;
+                        minFreq = response.frequency;
+                    }
+
+                    if (response.gain > maxDb) {
+                        maxDb = response.gain;
+                        maxFreq = response.frequency;
+                    }
+                }
+            }
+
+            if (minDb != Float.MAX_VALUE && maxDb != -Float.MAX_VALUE) {
+                String results = "Frequency Response Results:\n\n";
+                // String.format uses the default locale, so the decimal separator in the dB values
+                // can be a comma.
+                results += String.format("Frequency Range: %d Hz - %d Hz\n\n", minFrequency, maxFrequency);
+                results += String.format("Minimum dB: %.1f dB at %d Hz\n", minDb, minFreq);
+                results += String.format("Maximum dB: %.1f dB at %d Hz\n", maxDb, maxFreq);
+                results += String.format("Dynamic Range: %.1f dB\n", (maxDb - minDb));
+
+                // The dialog text covers only in-range responses, but the spectrum view below gets
+                // the full list.
+                i3.b_2 builder = new i3.b_2(this);
+                builder.j();
+                d.g_2 dialogParams = (d.g_2) builder.d_3;
+                dialogParams.f = results;
+                dialogParams.g = "OK";
+                dialogParams.h = null;
+                builder.a().show();
+                
+                // Update spectrum view with results
+                spectrumView.setFrequencyResponses(frequencyResponses);
+                spectrumView.invalidate();
+            } else {
+                Toast.makeText(this, "No valid measurements found in the selected frequency range", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public final void stopTest() {
+        // Cleared first, so a stepTest already posted returns at once. runOnUiThread runs the UI
+        // update immediately when called on the main thread and posts it otherwise.
+        testing = false;
+        
+        try {
+            // Only stop the tone if toneGenerator is not null
+            if (toneGenerator != null) {
+                toneGenerator.stopTone();
+            }
+            
+            // Stop recording if audioAnalyzer is not null
+            if (audioAnalyzer != null) {
+                audioAnalyzer.stopRecording();
+            }
+        } catch (Exception e) {
+            Log.e("MainActivity", "Error stopping test", e);
+        }
+        
+        // Update UI on the main thread
+        runOnUiThread(new FrequencySweepTask(this, 1));
+    }
+
+    public final void loadConsentForm() {
+        ConsentFormListener listener = new ConsentFormListener(this);
+        j0_2 failureListener = new j0_2();
+        w2.k_2 formLoader = (w2.k_2) w2.d_2.a(this).e.d();
+        Handler mainHandler = w2.z_2.a;
+        // Must run on the main thread, because the form is loaded into a WebView. The check comes
+        // after the loader is fetched but before any form work.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Method must be call on main thread.");
+        }
+        w2.l_2 form = (w2.l_2) formLoader.b.get();
+        // With no form available, an error object is built and nothing is loaded into a WebView.
+        if (form == null) {
+            new w2.j0_2("No available form can be built.", 3).a();
+        } else {
+            b0_2 formBuilder = (b0_2) formLoader.a.d();
+            formBuilder.e = form;
+            w2.j_2 formImpl = (w2.j_2) ((f0_2) new q3_2((w2.d_2) formBuilder.d, form).e).d();
+            w2.n_2 formWebView = ((w2.o) formImpl.e).d();
+            formImpl.g = formWebView;
+            // Color 0 is fully transparent, so the form is drawn over the activity's own
+            // background.
+            formWebView.setBackgroundColor(0);
+            formWebView.getSettings().setJavaScriptEnabled(true);
+            formWebView.setWebViewClient(new w2.m_2(formWebView));
+            formImpl.i.set(new i_2(listener, failureListener));
+            WebView webView = formImpl.g;
+            w2.l_2 formData = formImpl.d;
+            // formData.a is the base URL that relative references in the HTML resolve against. No
+            // history URL is set.
+            webView.loadDataWithBaseURL(formData.a, formData.b, "text/html", "UTF-8", null);
+            // Runs with formImpl 10 s (10000 ms) after the load starts, on the main handler.
+            mainHandler.postDelayed(new j_2(14, formImpl), 10000L);
+        }
+    }
+
+}

@@ -1,0 +1,186 @@
+package com.valrolio.earphonesprofile;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.m3_2;
+
+import d.o;
+import d.z0_2;
+
+import g0.t0_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.earphones.EarphoneProfile;
+
+/**
+ * Activity to display profile details
+ */
+public class ProfileActivity extends o {
+    
+    public TextView profileNameText;
+    public TextView creationDateText;
+    public TextView qualityText;
+    public TextView averageDbText;
+    public SpectrumView profileSpectrumView;
+    
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        
+        // Set up action bar
+        if (s() != null) {
+            // Show the home-as-up button
+            z0_2 actionBar = s();
+            // Only configured when an action bar exists. Without one, the title and up button are
+            // left untouched.
+            m3_2 toolbarWrapper = (m3_2) actionBar.e;
+            int displayOptions = toolbarWrapper.b;
+            actionBar.h = true;
+            // Clears bit 4 and then sets it, keeping every other option bit. Example: 0b1000
+            // becomes 0b1100.
+            toolbarWrapper.a(displayOptions & ~4 | 4);
+
+            // Set the title
+            z0_2 titleBar = s();
+            String title = titleBar.a.getString(R.string.profile_details);
+            m3_2 titleWrapper = (m3_2) titleBar.e;
+            titleWrapper.g = true;
+            titleWrapper.h = title;
+            // The title is pushed to the toolbar only when option bit 8 is set. Otherwise it is
+            // only stored in the wrapper.
+            if ((titleWrapper.b & 8) != 0) {
+                Toolbar toolbar = titleWrapper.a;
+                toolbar.setTitle(title);
+                if (titleWrapper.g) {
+                    t0_2.q(toolbar.getRootView(), title);
+                }
+            }
+        }
+        
+        // Initialize views
+        profileNameText = findViewById(R.id.tvProfileName);
+        creationDateText = findViewById(R.id.tvCreationDate);
+        qualityText = findViewById(R.id.tvQualityCategory);
+        averageDbText = findViewById(R.id.tvAverageDb);
+        profileSpectrumView = findViewById(R.id.profileSpectrumView);
+        
+        // Setup spectrum view for log scale
+        profileSpectrumView.setLogScale(true);
+        
+        // Get the profile data from intent
+        String profileName = getIntent().getStringExtra("profile_name");
+        
+        // Without a "profile_name" extra, nothing is loaded and the views keep their layout
+        // defaults.
+        if (profileName != null) {
+            // Load profile from file
+            try {
+                String profilesDir = getFilesDir() + "/profiles";
+                String filename = profilesDir + "/" + profileName + ".profile";
+                // The trailing separator stops a sibling directory such as "profilesX" from
+                // passing the prefix check. A name like "../x" resolves to files/x.profile and is
+                // rejected.
+                String basePath = new File(profilesDir).getCanonicalPath() + File.separator;
+                if (!new File(filename).getCanonicalPath().startsWith(basePath)) {
+                    throw new IOException("Profile path outside profiles directory: " + profileName);
+                }
+                FileInputStream fis = new FileInputStream(filename);
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                // Throws ClassCastException if the file holds another type. Every failure lands in
+                // the catch below.
+                EarphoneProfile profile = (EarphoneProfile) ois.readObject();
+                ois.close();
+                fis.close();
+                
+                // Display profile details
+                showProfile(profile);
+            } catch (Exception e) {
+                // A missing file, an out-of-directory name or unreadable data all show the same
+                // load error in the name field.
+                e.printStackTrace();
+                profileNameText.setText(R.string.profile_load_error);
+            }
+        }
+    }
+    
+    public final void showProfile(EarphoneProfile profile) {
+        // A null profile leaves every view unchanged.
+        if (profile == null) return;
+        
+        // Display profile details
+        profileNameText.setText(profile.profileName);
+        
+        // Format the date
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault());
+        creationDateText.setText(getString(R.string.created_on, sdf.format(profile.createdAt)));
+        
+        // Get quality rating
+        String qualityCategory;
+        profile.computeAverage();
+        // The bounds are strict, so an average of exactly -20 rates Good, -30 Average and -40
+        // Poor. For example, -25 rates Good.
+        if (profile.averageGain > -20) {
+            qualityCategory = "Excellent";
+        } else if (profile.averageGain > -30) {
+            qualityCategory = "Good";
+        } else if (profile.averageGain > -40) {
+            qualityCategory = "Average";
+        } else {
+            qualityCategory = "Poor";
+        }
+        
+        qualityText.setText(getString(R.string.quality_category, qualityCategory));
+        
+        // Set color based on quality
+        int colorResId;
+        switch (qualityCategory) {
+            case "Excellent":
+                colorResId = android.R.color.holo_green_dark;
+                break;
+            case "Good":
+                colorResId = android.R.color.holo_green_light;
+                break;
+            case "Average":
+                colorResId = android.R.color.holo_orange_light;
+                break;
+            case "Poor":
+                colorResId = android.R.color.holo_red_light;
+                break;
+            default:
+                colorResId = android.R.color.darker_gray;
+        }
+        qualityText.setTextColor(getResources().getColor(colorResId));
+        
+        // Calculate and display average dB level
+        profile.computeAverage();
+        averageDbText.setText(getString(R.string.average_db_level, profile.averageGain));
+
+        // The spectrum is filled only when the profile has measurements. Otherwise it keeps its
+        // initial state.
+        if (profile.items != null && !profile.items.isEmpty()) {
+            // Show min/max labels in the spectrum view
+            profileSpectrumView.setShowMinMaxLabels(true);
+            profileSpectrumView.setFrequencyResponses(profile.items);
+            profileSpectrumView.invalidate();
+        }
+    }
+    
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
