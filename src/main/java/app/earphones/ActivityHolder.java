@@ -3,7 +3,8 @@ package app.earphones;
 import com.valrolio.earphonesprofile.MainActivity;
 
 /**
- * Keeps the activity and a mode. It declares no methods of its own.
+ * Keeps the activity and a mode; as the range listener it sets the activity's minFrequency and
+ * maxFrequency.
  */
 public final class ActivityHolder implements TaskCallback{
 
@@ -12,6 +13,12 @@ public final class ActivityHolder implements TaskCallback{
     public ActivityHolder(final MainActivity mainActivity, int mode){
         this.mode=mode;
         this.activity=mainActivity;
+    }
+
+    @Override
+    public final void onRangeChanged(int minFrequency, int maxFrequency) {
+        activity.minFrequency = minFrequency;
+        activity.maxFrequency = maxFrequency;
     }
 
 }

@@ -3,15 +3,13 @@ package app.earphones;
 import android.app.Activity;
 import android.util.Log;
 
-import d.t0_2;
-
 public final class AppOpenAdCallback2 extends f4.e_2 {
 
     public final AppOpenAdManager manager;
     public final AdClosedListener onClosed;
     public final Activity activity;
 
-    public AppOpenAdCallback2(Activity activity, AppOpenAdManager manager, t0_2 onClosed) {
+    public AppOpenAdCallback2(Activity activity, AppOpenAdManager manager, AdClosedListener onClosed) {
         super(0);
         this.manager = manager;
         this.onClosed = onClosed;
@@ -26,7 +24,7 @@ public final class AppOpenAdCallback2 extends f4.e_2 {
         this.manager.ad = (t2.f_2) null;
         this.manager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
-        ((t0_2) this.onClosed).t();
+        this.onClosed.t();
         this.manager.loadAd(this.activity);
     }
 
@@ -37,7 +35,7 @@ public final class AppOpenAdCallback2 extends f4.e_2 {
         this.manager.ad = (t2.f_2) null;
         this.manager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
-        ((t0_2) onClosed).t();
+        onClosed.t();
         this.manager.loadAd(this.activity);
     }
 

@@ -66,7 +66,7 @@ public final class AppOpenAdManager {
         }
     }
 
-    public final void showAd(Activity activity, t0_2 onClosed) {
+    public final void showAd(Activity activity, AdClosedListener onClosed) {
         // An ad that is already showing leaves onClosed uncalled.
         if (this.isShowing) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import dsp.Fft;
+import earphones.AudioAnalyzerListener;
 import permission.PermissionHelper;
 
 public final class AudioAnalyzer {
@@ -30,7 +31,7 @@ public final class AudioAnalyzer {
      */
     private static final float MIN_DECIBEL = -96.0f;
     public final Context context;
-    public final AnalyzerConfig config;
+    public final AudioAnalyzerListener config;
     public AudioRecord recorder;
     public final AtomicBoolean isRecording = new AtomicBoolean(false);
     public Thread recordingThread;
@@ -39,7 +40,7 @@ public final class AudioAnalyzer {
     public float[] spectrum;
     public float noiseFloorDb = MIN_DECIBEL;
 
-    public AudioAnalyzer(Context context, AnalyzerConfig config) {
+    public AudioAnalyzer(Context context, AudioAnalyzerListener config) {
         this.context = context;
         this.config = config;
         try {

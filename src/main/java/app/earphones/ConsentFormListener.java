@@ -20,7 +20,7 @@ public final class ConsentFormListener implements w3.c_2{
     public final void b(w2.j_2 form) {
         // The form is shown only when the stored consent_status is 2. Any other value, including
         // the default 0, does nothing.
-        if(activity.consentManager.consentInformation.b.getInt("consent_status", 0) == 2) {
+        if(activity.consentForm.storage.preferences.getInt("consent_status", 0) == 2) {
             ConsentChecker listener = new ConsentChecker(this);
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Method must be call on main thread.");
@@ -56,7 +56,7 @@ public final class ConsentFormListener implements w3.c_2{
             // On either error the listener is still told the form was dismissed, so the caller
             // goes on.
             error.a();
-            listener.onFormDismissed();
+            listener.checkConsent();
         }
     }
 }

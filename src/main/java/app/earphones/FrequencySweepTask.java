@@ -29,7 +29,7 @@ public final class FrequencySweepTask implements Runnable {
             case 0:
             {
                 // A step still queued after the test stopped does nothing.
-                if (activity.isTesting) {
+                if (activity.testing) {
                     try {
                         // Obtém a amplitude atual da análise
                         float amplitudeDb = activity.audioAnalyzer.noiseFloorDb;
@@ -198,7 +198,7 @@ public final class FrequencySweepTask implements Runnable {
                         }
 
                         // Continua a varredura
-                        activity.continueSweep();
+                        activity.stepTest();
                     } catch (Exception e) {
                         Log.e("MainActivity", "Error in frequency sweep", e);
                         // Any failure ends the test here instead of continuing the sweep.

@@ -12,6 +12,8 @@ import com.valrolio.earphonesprofile.R;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import permission.PermissionHelper;
+
 /**
  * Mode 0 starts a test. Any other mode stops it.
  */
@@ -30,10 +32,10 @@ public final class MainButtonListener implements View.OnClickListener{
             case 0:{
                 // Without permission, only the request is made. The test starts on a later press
                 // once permission is granted.
-                if (w2.w_2.b(activity) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionHelper.check(activity) != PackageManager.PERMISSION_GRANTED) {
                     activity.requestAudioPermission();
                 } else {
-                    activity.isTesting = true;
+                    activity.testing = true;
                     // A fresh list for each run, so the sweep appends only this run's readings.
                     activity.frequencyResponses = new ArrayList<>();
                     activity.startButton.setEnabled(false);
@@ -47,20 +49,20 @@ public final class MainButtonListener implements View.OnClickListener{
                     Context context = analyzer.context;
                     // A permission or init failure here is only logged. The sweep below still
                     // starts.
-                    if (context == null || w2.w_2.b(context) != PackageManager.PERMISSION_GRANTED) {
+                    if (context == null || PermissionHelper.check(context) != PackageManager.PERMISSION_GRANTED) {
                         Log.w("AudioAnalyzer", "Cannot start recording - missing permission");
                     } else {
-                        AudioRecord audioRecord = analyzer.audioRecord;
+                        AudioRecord audioRecord = analyzer.recorder;
                         // && binds tighter than ||: reuse an AudioRecord that is already
-                        // initialized, otherwise try initialize().
-                        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED || analyzer.initialize()) {
+                        // initialized, otherwise try initRecorder().
+                        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED || analyzer.initRecorder()) {
                             AtomicBoolean isRecording = analyzer.isRecording;
                             // Set before startRecording and cleared if it throws, so the flag
                             // matches the recorder state.
                             isRecording.set(true);
                             try {
-                                analyzer.audioRecord.startRecording();
-                                analyzer.startProcessing();
+                                analyzer.recorder.startRecording();
+                                analyzer.startRecording();
                             } catch (IllegalStateException e) {
                                 Log.e("AudioAnalyzer", "Error starting AudioRecord", e);
                                 isRecording.set(false);
@@ -71,10 +73,10 @@ public final class MainButtonListener implements View.OnClickListener{
                     }
 
                     // Reinicia a frequência
-                    activity.currentFrequency = activity.startFrequency;
+                    activity.currentFrequency = activity.minFrequency;
 
                     // Inicia a varredura de frequências
-                    activity.continueSweep();
+                    activity.stepTest();
                 }
                 break;
             }

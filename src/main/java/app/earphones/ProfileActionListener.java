@@ -61,8 +61,8 @@ public final class ProfileActionListener implements DialogInterface.OnClickListe
 
                                     // Atualiza a visualização do gráfico
                                     if (activity.currentProfile.items != null && !activity.currentProfile.items.isEmpty()) {
-                                        activity.graphView.setFrequencyResponses(activity.currentProfile.items);
-                                        activity.graphView.invalidate();
+                                        activity.spectrumView.setFrequencyResponses(activity.currentProfile.items);
+                                        activity.spectrumView.invalidate();
                                     }
                                     Toast.makeText(activity, R.string.profile_loaded, Toast.LENGTH_SHORT).show();
                                 }

@@ -42,7 +42,7 @@ public final class SplashTimer extends CountDownTimer {
 
         SplashCallback nextStepCallback = new SplashCallback(24, this);
 
-        myApplication.startupManager.run(activity, nextStepCallback);
+        myApplication.startupManager.showAd(activity, nextStepCallback);
     }
 
     @Override

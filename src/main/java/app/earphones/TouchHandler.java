@@ -11,12 +11,13 @@ import com.valrolio.earphonesprofile.EarProfAbb;
 import com.valrolio.earphonesprofile.MainActivity;
 import com.valrolio.earphonesprofile.R;
 
+import d.g_2;
+import d.k_2;
+
 import java.io.File;
 import java.util.Arrays;
 
 import sorting.ModeComparator;
-import support.DialogBuilder;
-import support.DialogParams;
 
 /**
  * Touch listener whose mode picks the behaviour: modes 0 and 1 need data to be a MainActivity, any
@@ -44,16 +45,16 @@ public final class TouchHandler implements View.OnTouchListener
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     MainActivity context = (MainActivity) data;
                     context.abbButton.setBackgroundResource(R.drawable.abb);
-                    Intent intent = new Intent(context.context, EarProfAbb.class);
+                    Intent intent = new Intent(context.activity, EarProfAbb.class);
                     context.startActivity(intent);
                 }
                 return true;
             case 1:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((MainActivity) data).listButton.setBackgroundResource(R.drawable.lstk);
+                    ((MainActivity) data).profilesButton.setBackgroundResource(R.drawable.lstk);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     MainActivity activity = (MainActivity) data;
-                    activity.listButton.setBackgroundResource(R.drawable.lst);
+                    activity.profilesButton.setBackgroundResource(R.drawable.lst);
 
                     // A missing folder and an empty or unreadable listing both show the same
                     // toast.
@@ -80,15 +81,15 @@ public final class TouchHandler implements View.OnTouchListener
                         items[i] = profileNames[i];
                     }
 
-                    DialogBuilder builder = new DialogBuilder(activity);
-                    builder.setTitle("Saved Profiles");
-                    app.earphones.ProfileClickListener listener = new app.earphones.ProfileClickListener(activity, profileNames, 1);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.items = items;
-                    params.itemClickListener = listener;
-                    params.negativeButtonText = "Cancel";
-                    params.negativeButtonListener = null;
-                    builder.create().show();
+                    k_2 builder = new k_2(activity);
+                    builder.g("Saved Profiles");
+                    SettingsDialogListener listener = new SettingsDialogListener(activity, profileNames, 1);
+                    g_2 params = (g_2) builder.d_3;
+                    params.m = items;
+                    params.o = listener;
+                    params.i = "Cancel";
+                    params.j = null;
+                    builder.a().show();
                 }
                 return true;
             default:

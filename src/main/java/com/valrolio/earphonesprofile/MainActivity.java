@@ -53,7 +53,6 @@ import t2.c3_2;
 import w2.f0_2;
 import w2.i_2;
 import w2.k0_2;
-import w2.w_2;
 
 import x1.h_2;
 
@@ -70,6 +69,7 @@ import app.earphones.ProfileHolder;
 import app.earphones.SettingsDialogListener;
 import app.earphones.TouchHandler;
 import app.earphones.ToneGenerator;
+import permission.PermissionHelper;
 
 /**
  * MainActivity class that serves as the entry point of the application.
@@ -119,7 +119,7 @@ public class MainActivity extends o implements AudioAnalyzerListener {
     public int minFrequency = 20;
     public int maxFrequency = 20000;
 
-    public EarphoneProfile profile;
+    public EarphoneProfile currentProfile;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -295,7 +295,7 @@ public class MainActivity extends o implements AudioAnalyzerListener {
      * check in onRequestPermissionsResult.
      */
     public final void requestAudioPermission() {
-        if (w_2.b(this) != PackageManager.PERMISSION_GRANTED) {
+        if (PermissionHelper.check(this) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[] { 
                 Manifest.permission.RECORD_AUDIO 
             };
@@ -409,7 +409,7 @@ public class MainActivity extends o implements AudioAnalyzerListener {
                 }
                 frequencyResponses.size();
 
-                profile = new EarphoneProfile(frequencyResponses);
+                currentProfile = new EarphoneProfile(frequencyResponses);
 
                 showFrequencyResults();
 
@@ -527,6 +527,32 @@ public class MainActivity extends o implements AudioAnalyzerListener {
         
         // Update UI on the main thread
         runOnUiThread(new FrequencySweepTask(this, 1));
+    }
+
+    /**
+     * Called on the recording thread with each frame's level and spectrum; the gauge and the
+     * spectrum bars are updated on the main thread.
+     */
+    @Override
+    public final void onAudioData(final float dbLevel, final float[] spectrum) {
+        runOnUiThread(() -> {
+            gaugeView.setDbLevel(dbLevel);
+            spectrumView.setSpectrumData(spectrum);
+        });
+    }
+
+    /**
+     * Puts the gauge back to its floor once the controls are idle again.
+     */
+    public final void onTestFinished() {
+        gaugeView.setDbLevel(gaugeView.getMinDb());
+    }
+
+    /**
+     * Runs once the consent status has been read; the form is loaded again for a later show.
+     */
+    public final void onConsentChecked() {
+        loadConsentForm();
     }
 
     public final void loadConsentForm() {
