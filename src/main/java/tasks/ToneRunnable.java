@@ -24,7 +24,7 @@ public final class ToneRunnable implements Runnable {
     public final void run() {
         AudioTrack track = generator.track;
         track.play();
-        short[] buffer = new short[Math.max(ToneGenerator.minBufferSize / 2, 256)];
+        short[] buffer = new short[ToneGenerator.minBufferSize / 2];
         // The phase runs on across buffers, so the wave has no seam between writes.
         double phase = 0;
         double step = 2 * Math.PI * frequency / track.getSampleRate();
