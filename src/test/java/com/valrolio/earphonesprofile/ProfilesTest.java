@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.MenuItem;
 
 import java.io.File;
