@@ -47,8 +47,8 @@ public final class MainButtonListener implements View.OnClickListener{
                     // Inicia a análise de áudio em tempo real
                     AudioAnalyzer analyzer = activity.audioAnalyzer;
                     Context context = analyzer.context;
-                    // A permission or init failure here is only logged. The sweep below still
-                    // starts.
+                    // A permission or init failure here is logged, and the test then stops below
+                    // instead of sweeping with no recording.
                     if (context == null || PermissionHelper.check(context) != PackageManager.PERMISSION_GRANTED) {
                         Log.w("AudioAnalyzer", "Cannot start recording - missing permission");
                     } else {
@@ -70,6 +70,10 @@ public final class MainButtonListener implements View.OnClickListener{
                         } else {
                             Log.e("AudioAnalyzer", "Failed to initialize AudioRecord");
                         }
+                    }
+                    if (!analyzer.isRecording.get()) {
+                        activity.stopTest();
+                        break;
                     }
 
                     // Reinicia a frequência
