@@ -13,6 +13,7 @@ import d.k_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectOutputStream;
 
 /**
@@ -92,8 +93,11 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                         }
                         // The path must stay filesDir/profiles/<name>.profile to match loading,
                         // deleting and ProfileFileFilter. An existing file of that name is
-                        // overwritten.
+                        // overwritten; a name that leads out of that folder is refused.
                         File file = new File(dir, profile.profileName + ".profile");
+                        if (!file.getCanonicalFile().getParentFile().equals(dir.getCanonicalFile())) {
+                            throw new IOException("Profile path outside profiles directory: " + name);
+                        }
                         try (FileOutputStream fos = new FileOutputStream(file)) {
                             try (ObjectOutputStream oos = new ObjectOutputStream(fos)) {
                                 oos.writeObject(profile);
