@@ -95,6 +95,9 @@ public final class AppOpenAdManager {
                 service.Y(parcel, 4);
             } catch (RemoteException e) {
                 c3_2.g(e);
+                // The show call failed, so the caller is released and a later show may try again.
+                this.isShowing = false;
+                onClosed.t();
             }
         }
     }
