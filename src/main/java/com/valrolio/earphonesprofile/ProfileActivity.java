@@ -94,13 +94,13 @@ public class ProfileActivity extends o {
                 if (!new File(filename).getCanonicalPath().startsWith(basePath)) {
                     throw new IOException("Profile path outside profiles directory: " + profileName);
                 }
-                FileInputStream fis = new FileInputStream(filename);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                // Throws ClassCastException if the file holds another type. Every failure lands in
-                // the catch below.
-                EarphoneProfile profile = (EarphoneProfile) ois.readObject();
-                ois.close();
-                fis.close();
+                EarphoneProfile profile;
+                try (FileInputStream fis = new FileInputStream(filename);
+                     ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    // Throws ClassCastException if the file holds another type. Every failure
+                    // closes the streams and lands in the catch below.
+                    profile = (EarphoneProfile) ois.readObject();
+                }
                 
                 // Display profile details
                 showProfile(profile);
