@@ -182,8 +182,13 @@ public class GaugeView extends View {
         float rectWidth = radius * 0.15f;
         float rectHeight = radius * 0.08f;
 
-        // Range descriptions shown below each level label
-        String[] rangeTexts = {"-60 to -40 dB", "-40 to -20 dB", "-20 to 0 dB"};
+        // Range descriptions shown below each level label: the configured range in thirds, as the
+        // arc sections above. The default -60..0 gives -60 to -40, -40 to -20 and -20 to 0 dB.
+        float third = (maxDb - minDb) / 3f;
+        String[] rangeTexts = new String[3];
+        for (int i = 0; i < rangeTexts.length; i++) {
+            rangeTexts[i] = String.format("%d to %d dB", Math.round(minDb + i * third), Math.round(minDb + (i + 1) * third));
+        }
 
         // Horizontal rectangle positions
         float[] rectXPositions = {
