@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the about screen and its five buttons. */
+/** The about screen and its five buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

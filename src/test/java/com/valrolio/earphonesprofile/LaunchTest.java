@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.earphones.ConsentFormListener;
 
-/** Jobs 1, 14 and 15: the splash, the ad stand-ins and the consent flow at start. */
+/** The splash, the ad stand-ins and the consent flow at start. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 8 and 13: the volume tip, the microphone permission, the range and the headset. */
+/** The volume tip, the microphone permission, the range and the headset. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.earphones.EarphoneProfile;
 import app.earphones.FrequencyResponse;
 
-/** Jobs 9 to 11: the saved profiles list, their options and the details screen. */
+/** The saved profiles list, their options and the details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
 

@@ -33,7 +33,7 @@ import app.earphones.EarphoneProfile;
 import app.earphones.FrequencyResponse;
 import app.earphones.FrequencySweepTask;
 
-/** Jobs 4 to 7 (the sweep, Stop, the results, saving) and the rules under them. */
+/** The sweep, Stop, the results and saving, and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class SweepTest {
 
