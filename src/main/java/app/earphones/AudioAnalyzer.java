@@ -8,8 +8,6 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.util.Log;
 
-import androidx.activity.d_2;
-
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -31,7 +29,7 @@ public final class AudioAnalyzer {
      */
     private static final float MIN_DECIBEL = -96.0f;
     public final Context context;
-    public final AudioAnalyzerListener config;
+    public final AudioAnalyzerListener listener;
     public AudioRecord recorder;
     public final AtomicBoolean isRecording = new AtomicBoolean(false);
     public Thread recordingThread;
@@ -40,9 +38,9 @@ public final class AudioAnalyzer {
     public float[] spectrum;
     public float noiseFloorDb = MIN_DECIBEL;
 
-    public AudioAnalyzer(Context context, AudioAnalyzerListener config) {
+    public AudioAnalyzer(Context context, AudioAnalyzerListener listener) {
         this.context = context;
-        this.config = config;
+        this.listener = listener;
         try {
             pcmBuffer = new short[BUFFER_SIZE];
             // fftBuffer holds 1024 complex points as interleaved real/imaginary floats. spectrum
@@ -180,7 +178,7 @@ public final class AudioAnalyzer {
             }
             recordingThread = null;
         }
-        recordingThread = new Thread(new d_2(13, this));
+        recordingThread = new Thread(new RecordingLoop(this));
         recordingThread.setName("AudioAnalyzerThread");
         recordingThread.start();
     }
