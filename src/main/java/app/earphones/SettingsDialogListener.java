@@ -45,7 +45,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 if (showVolumeTip.isChecked()) {
                     // Only a checked box writes false. An unchecked box leaves the stored value as
                     // it was.
-                    activity.prefs.a.edit().putBoolean("showVolumeTip", false).apply();
+                    activity.prefs.preferences.edit().putBoolean("showVolumeTip", false).apply();
                 }
                 break;
             }

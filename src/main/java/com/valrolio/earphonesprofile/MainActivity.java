@@ -28,8 +28,6 @@ import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.q3_2;
 import androidx.lifecycle.j0_2;
 
-import b2.d_2;
-
 import com.google.android.material.textfield.TextInputEditText;
 
 import d.o;
@@ -57,6 +55,7 @@ import w2.k0_2;
 import x1.h_2;
 
 import app.earphones.ActivityHolder;
+import app.earphones.AppPreferences;
 import app.earphones.AudioAnalyzer;
 import earphones.AudioAnalyzerListener;
 import app.earphones.ConsentFormListener;
@@ -106,7 +105,7 @@ public class MainActivity extends o implements AudioAnalyzerListener {
 
     public k0_2 consentForm;
 
-    public d_2 prefs;
+    public AppPreferences prefs;
 
     public h_2 adLoader;
     public MainActivity activity;
@@ -129,7 +128,7 @@ public class MainActivity extends o implements AudioAnalyzerListener {
         this.activity = this;
 
         // Initialize SharedPreferences
-        prefs = new d_2(this, 1);
+        prefs = new AppPreferences(this);
         // instantiate a ProfileHolder
         g_2.r(this, new ProfileHolder(1));
 
@@ -149,7 +148,7 @@ public class MainActivity extends o implements AudioAnalyzerListener {
         k_2 executorHolder = consentForm.b;
         ((Executor) executorHolder.d).execute(new g1(executorHolder, this, params, consentListener, failureListener));
         // Show at first time only, Show volume regulation tip
-        if( prefs.a.getBoolean("showVolumeTip", true ) ) {
+        if( prefs.preferences.getBoolean("showVolumeTip", true ) ) {
             // Only reached while "showVolumeTip" is true. A missing key reads as true, so a fresh
             // install shows the tip.
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_volume_tip, null);

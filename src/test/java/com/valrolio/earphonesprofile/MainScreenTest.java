@@ -44,7 +44,7 @@ public class MainScreenTest {
         ((CheckBox) again.findViewById(R.id.checkBoxDontShow)).setChecked(true);
         Helpers.click(again, AlertDialog.BUTTON_POSITIVE);
         MainActivity activity = Helpers.launchMain(true);
-        assertFalse(activity.prefs.a.getBoolean("showVolumeTip", true));
+        assertFalse(activity.prefs.preferences.getBoolean("showVolumeTip", true));
         assertSame(again, ShadowAlertDialog.getLatestAlertDialog());
     }
 
