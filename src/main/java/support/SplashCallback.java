@@ -22,7 +22,7 @@ public final class SplashCallback implements AdClosedListener {
     }
 
     @Override
-    public final void t() {
+    public final void onAdClosed() {
         Splash splash = timer.splash;
         splash.startActivity(new Intent(splash, MainActivity.class));
         splash.finish();

@@ -24,7 +24,7 @@ public final class AppOpenAdCallback2 extends f4.e_2 {
         this.manager.ad = (t2.f_2) null;
         this.manager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
-        this.onClosed.t();
+        this.onClosed.onAdClosed();
         this.manager.loadAd(this.activity);
     }
 
@@ -35,7 +35,7 @@ public final class AppOpenAdCallback2 extends f4.e_2 {
         this.manager.ad = (t2.f_2) null;
         this.manager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
-        onClosed.t();
+        onClosed.onAdClosed();
         this.manager.loadAd(this.activity);
     }
 

@@ -73,7 +73,7 @@ public final class AppOpenAdManager {
         } else if (!this.isAdAvailable()) {
             // With no ad, the caller is released at once and a load starts for next time.
             Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
-            onClosed.t();
+            onClosed.onAdClosed();
             this.loadAd(activity);
         } else {
             Log.d("AppOpenAdManager", "Will show ad.");
@@ -97,7 +97,7 @@ public final class AppOpenAdManager {
                 c3_2.g(e);
                 // The show call failed, so the caller is released and a later show may try again.
                 this.isShowing = false;
-                onClosed.t();
+                onClosed.onAdClosed();
             }
         }
     }
