@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.q3_2;
+import androidx.core.app.ShareCompat;
 
 import com.valrolio.earphonesprofile.EarProfAbb;
 import com.valrolio.earphonesprofile.R;
@@ -70,30 +70,30 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                     activity.shareButton.setBackgroundResource(R.drawable.ctsharek);
                 else if (event.getAction() == MotionEvent.ACTION_UP) {
                     activity.shareButton.setBackgroundResource(R.drawable.ctshare);
-                    q3_2 shareBuilder = new q3_2(activity, 1);
-                    Intent shareIntent = (Intent) shareBuilder.b;
+                    ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(activity);
+                    Intent shareIntent = shareBuilder.mIntent;
                     shareIntent.setType("text/plain");
-                    shareBuilder.c = "Chooser title";
+                    shareBuilder.mChooserTitle = "Chooser title";
                     shareIntent.putExtra(Intent.EXTRA_TEXT,
                             (CharSequence) ("http://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-                    Context context = (Context) shareBuilder.a;
-                    ArrayList toAddresses = (ArrayList) shareBuilder.d;
+                    Context context = shareBuilder.mContext;
+                    ArrayList toAddresses = shareBuilder.mToAddresses;
                     // Each address list is passed on once and then cleared on the builder.
                     if (toAddresses != null) {
-                        shareBuilder.a(Intent.EXTRA_EMAIL, toAddresses);
-                        shareBuilder.d = null;
+                        shareBuilder.combineArrayExtra(Intent.EXTRA_EMAIL, toAddresses);
+                        shareBuilder.mToAddresses = null;
                     }
-                    ArrayList ccAddresses = (ArrayList) shareBuilder.e;
+                    ArrayList ccAddresses = shareBuilder.mCcAddresses;
                     if (ccAddresses != null) {
-                        shareBuilder.a(Intent.EXTRA_CC, ccAddresses);
-                        shareBuilder.e = null;
+                        shareBuilder.combineArrayExtra(Intent.EXTRA_CC, ccAddresses);
+                        shareBuilder.mCcAddresses = null;
                     }
-                    ArrayList bccAddresses = (ArrayList) shareBuilder.f;
+                    ArrayList bccAddresses = shareBuilder.mBccAddresses;
                     if (bccAddresses != null) {
-                        shareBuilder.a(Intent.EXTRA_BCC, bccAddresses);
-                        shareBuilder.f = null;
+                        shareBuilder.combineArrayExtra(Intent.EXTRA_BCC, bccAddresses);
+                        shareBuilder.mBccAddresses = null;
                     }
-                    ArrayList streams = (ArrayList) shareBuilder.g;
+                    ArrayList streams = shareBuilder.mStreams;
                     // More than one stream uses ACTION_SEND_MULTIPLE with the whole list. One
                     // stream uses ACTION_SEND with a single extra, and none sends text only.
                     if (streams != null && streams.size() > 1) {
@@ -127,7 +127,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         shareIntent.setClipData(clipData);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
-                    context.startActivity(Intent.createChooser(shareIntent, (CharSequence) shareBuilder.c));
+                    context.startActivity(Intent.createChooser(shareIntent, shareBuilder.mChooserTitle));
                 }
                 return true;
         }

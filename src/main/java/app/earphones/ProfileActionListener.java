@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.valrolio.earphonesprofile.MainActivity;
 import com.valrolio.earphonesprofile.ProfileActivity;
 import com.valrolio.earphonesprofile.R;
-
-import d.g_2;
-import d.k_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,15 +74,15 @@ public final class ProfileActionListener implements DialogInterface.OnClickListe
                         break;
                     }
                     case 2: { // Excluir perfil
-                        k_2 confirmDialog = new k_2(activity);
-                        confirmDialog.g(profileName);
-                        g_2 params = (g_2) confirmDialog.d_3;
-                        params.f = params.a.getText(R.string.confirm_delete);
+                        AlertDialog.Builder confirmDialog = new AlertDialog.Builder(activity);
+                        confirmDialog.setTitle(profileName);
+                        AlertController.AlertParams params = confirmDialog.P;
+                        params.mMessage = params.mContext.getText(R.string.confirm_delete);
                         // The yes button reuses this class in delete mode. Nothing is removed
                         // until it is pressed.
-                        confirmDialog.f(R.string.yes, new ProfileActionListener(activity, profileName, 1));
-                        confirmDialog.e(R.string.no);
-                        confirmDialog.a().show();
+                        confirmDialog.setPositiveButton(R.string.yes, new ProfileActionListener(activity, profileName, 1));
+                        confirmDialog.setNegativeButton(R.string.no, null);
+                        confirmDialog.create().show();
                         break;
                     }
                 }

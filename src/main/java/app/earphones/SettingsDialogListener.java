@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.valrolio.earphonesprofile.MainActivity;
 import com.valrolio.earphonesprofile.R;
-
-import d.g_2;
-import d.k_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,17 +63,17 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                         activity.getString(R.string.delete_profile)
                 };
 
-                k_2 profileOptionsDialog = new k_2(activity);
-                profileOptionsDialog.g(profileName);
+                AlertDialog.Builder profileOptionsDialog = new AlertDialog.Builder(activity);
+                profileOptionsDialog.setTitle(profileName);
                 // Mode 0 maps rows 0, 1 and 2 to view, load and delete, so the option order above
                 // must match it.
                 ProfileActionListener optionListener = new ProfileActionListener(activity,profileName,0);
-                g_2 params = (g_2) profileOptionsDialog.d_3;
-                params.m = profileOptions;
-                params.o = optionListener;
-                params.i = "Cancel";
-                params.j = null;
-                profileOptionsDialog.a().show();
+                AlertController.AlertParams params = profileOptionsDialog.P;
+                params.mItems = profileOptions;
+                params.mOnClickListener = optionListener;
+                params.mNegativeButtonText = "Cancel";
+                params.mNegativeButtonListener = null;
+                profileOptionsDialog.create().show();
                 break;
             }
             default:

@@ -5,14 +5,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m2_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.valrolio.earphonesprofile.EarProfAbb;
 import com.valrolio.earphonesprofile.MainActivity;
 import com.valrolio.earphonesprofile.R;
-
-import d.g_2;
-import d.k_2;
 
 import java.io.File;
 import java.util.Arrays;
@@ -21,7 +20,7 @@ import sorting.ModeComparator;
 
 /**
  * Touch listener whose mode picks the behaviour: modes 0 and 1 need data to be a MainActivity, any
- * other mode needs an m2_2. A mismatched type throws ClassCastException on the first event.
+ * other mode needs a ListPopupWindow. A mismatched type throws ClassCastException on the first event.
  */
 public final class TouchHandler implements View.OnTouchListener
 {
@@ -81,15 +80,15 @@ public final class TouchHandler implements View.OnTouchListener
                         items[i] = profileNames[i];
                     }
 
-                    k_2 builder = new k_2(activity);
-                    builder.g("Saved Profiles");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Saved Profiles");
                     SettingsDialogListener listener = new SettingsDialogListener(activity, profileNames, 1);
-                    g_2 params = (g_2) builder.d_3;
-                    params.m = items;
-                    params.o = listener;
-                    params.i = "Cancel";
-                    params.j = null;
-                    builder.a().show();
+                    AlertController.AlertParams params = builder.P;
+                    params.mItems = items;
+                    params.mOnClickListener = listener;
+                    params.mNegativeButtonText = "Cancel";
+                    params.mNegativeButtonListener = null;
+                    builder.create().show();
                 }
                 return true;
             default:
@@ -101,18 +100,18 @@ public final class TouchHandler implements View.OnTouchListener
                 int y = (int) event.getY();
 
                 if (action == MotionEvent.ACTION_DOWN) {
-                    m2_2 popup = (m2_2) data;
-                    // The delayed post happens only for a down inside B's bounds while it is
-                    // showing.
-                    if (popup.B != null && popup.B.isShowing() && x >= 0 && x < popup.B.getWidth() && y >= 0 && y < popup.B.getHeight()) {
-                        popup.x.postDelayed(popup.t, 250L);
+                    ListPopupWindow popup = (ListPopupWindow) data;
+                    // The delayed post happens only for a down inside the popup's bounds while
+                    // it is showing.
+                    if (popup.mPopup != null && popup.mPopup.isShowing() && x >= 0 && x < popup.mPopup.getWidth() && y >= 0 && y < popup.mPopup.getHeight()) {
+                        popup.mHandler.postDelayed(popup.mResizePopupRunnable, 250L);
                     }
                 }
 
                 if (action == MotionEvent.ACTION_UP) {
-                    m2_2 popup = (m2_2) data;
+                    ListPopupWindow popup = (ListPopupWindow) data;
                     // Only ACTION_UP removes the pending callback.
-                    popup.x.removeCallbacks(popup.t);
+                    popup.mHandler.removeCallbacks(popup.mResizePopupRunnable);
                 }
 
                 return handled;

@@ -3,14 +3,14 @@ package com.valrolio.earphonesprofile;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import d.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.earphones.ButtonTouchListener;
 
 /**
  * About screen: web site, more apps, video, share and mail buttons.
  */
-public class EarProfAbb extends o {
+public class EarProfAbb extends AppCompatActivity {
 
     public RelativeLayout webButton;
     public RelativeLayout moreAppsButton;

@@ -24,13 +24,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.j_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.q3_2;
+import androidx.core.app.PermissionResultTask;
 import androidx.lifecycle.j0_2;
 
+import com.google.android.gms.internal.consent_sdk.ConsentFormComponent;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
-
-import d.o;
 
 import d2.e1_2;
 import d2.z_2;
@@ -74,7 +76,7 @@ import permission.PermissionHelper;
  * MainActivity class that serves as the entry point of the application.
  * It runs the frequency sweep test and is passed to the AudioAnalyzer as its listener.
  */
-public class MainActivity extends o implements AudioAnalyzerListener {
+public class MainActivity extends AppCompatActivity implements AudioAnalyzerListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -154,12 +156,12 @@ public class MainActivity extends o implements AudioAnalyzerListener {
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_volume_tip, null);
             CheckBox checkBox = dialogView.findViewById(R.id.checkBoxDontShow);
 
-            i3.b_2 builder = new i3.b_2(this);
-            d.g_2 dialogParams = (d.g_2) builder.d_3;
-            dialogParams.p = dialogView;
-            builder.i(R.string.ok, new SettingsDialogListener(this, checkBox, 0));
-            dialogParams.k = false;
-            builder.a().show();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            AlertController.AlertParams dialogParams = builder.P;
+            dialogParams.mView = dialogView;
+            builder.setPositiveButton(R.string.ok, new SettingsDialogListener(this, checkBox, 0));
+            dialogParams.mCancelable = false;
+            builder.create().show();
         }
         
         // Initialize views
@@ -330,9 +332,9 @@ public class MainActivity extends o implements AudioAnalyzerListener {
                 }
             }
             if (sdk >= 23) {
-                w.b_2.b(this, permissions, 200);
+                requestPermissions(permissions, 200);
             } else {
-                new Handler(Looper.getMainLooper()).post(new w.a_2(200, 0, remaining, this));
+                new Handler(Looper.getMainLooper()).post(new PermissionResultTask(200, remaining, this));
             }
         }
     }
@@ -417,15 +419,15 @@ public class MainActivity extends o implements AudioAnalyzerListener {
                 View dialogView = inflater.inflate(R.layout.dialog_profile_save, null);
 
                 TextInputEditText etProfileName = dialogView.findViewById(R.id.etProfileName);
-                i3.b_2 builder = new i3.b_2(this);
-                d.g_2 dialogParams = (d.g_2) builder.d_3;
-                dialogParams.d = dialogParams.a.getText(R.string.save_profile);
-                dialogParams.p = dialogView;
-                builder.i(R.string.save, new SettingsDialogListener(this, etProfileName, 2));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                AlertController.AlertParams dialogParams = builder.P;
+                dialogParams.mTitle = dialogParams.mContext.getText(R.string.save_profile);
+                dialogParams.mView = dialogView;
+                builder.setPositiveButton(R.string.save, new SettingsDialogListener(this, etProfileName, 2));
 
-                builder.h();
+                builder.setNegativeButton("Cancel", null);
 
-                builder.a().show();
+                builder.create().show();
             }
 
             return;
@@ -488,13 +490,13 @@ public class MainActivity extends o implements AudioAnalyzerListener {
 
                 // The dialog text covers only in-range responses, but the spectrum view below gets
                 // the full list.
-                i3.b_2 builder = new i3.b_2(this);
-                builder.j();
-                d.g_2 dialogParams = (d.g_2) builder.d_3;
-                dialogParams.f = results;
-                dialogParams.g = "OK";
-                dialogParams.h = null;
-                builder.a().show();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.setTitle("Results");
+                AlertController.AlertParams dialogParams = builder.P;
+                dialogParams.mMessage = results;
+                dialogParams.mPositiveButtonText = "OK";
+                dialogParams.mPositiveButtonListener = null;
+                builder.create().show();
                 
                 // Update spectrum view with results
                 spectrumView.setFrequencyResponses(frequencyResponses);
@@ -571,7 +573,7 @@ public class MainActivity extends o implements AudioAnalyzerListener {
         } else {
             b0_2 formBuilder = (b0_2) formLoader.a.d();
             formBuilder.e = form;
-            w2.j_2 formImpl = (w2.j_2) ((f0_2) new q3_2((w2.d_2) formBuilder.d, form).e).d();
+            w2.j_2 formImpl = (w2.j_2) new ConsentFormComponent((w2.d_2) formBuilder.d, form).formProvider.d();
             w2.n_2 formWebView = ((w2.o) formImpl.e).d();
             formImpl.g = formWebView;
             // Color 0 is fully transparent, so the form is drawn over the activity's own

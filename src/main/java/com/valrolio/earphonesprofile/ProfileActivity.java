@@ -4,13 +4,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m3_2;
-
-import d.o;
-import d.z0_2;
-
-import g0.t0_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,7 +22,7 @@ import app.earphones.EarphoneProfile;
 /**
  * Activity to display profile details
  */
-public class ProfileActivity extends o {
+public class ProfileActivity extends AppCompatActivity {
     
     public TextView profileNameText;
     public TextView creationDateText;
@@ -38,31 +36,31 @@ public class ProfileActivity extends o {
         setContentView(R.layout.activity_profile);
         
         // Set up action bar
-        if (s() != null) {
+        if (getSupportActionBar() != null) {
             // Show the home-as-up button
-            z0_2 actionBar = s();
+            WindowDecorActionBar actionBar = getSupportActionBar();
             // Only configured when an action bar exists. Without one, the title and up button are
             // left untouched.
-            m3_2 toolbarWrapper = (m3_2) actionBar.e;
-            int displayOptions = toolbarWrapper.b;
-            actionBar.h = true;
+            ToolbarWidgetWrapper toolbarWrapper = actionBar.mDecorToolbar;
+            int displayOptions = toolbarWrapper.mDisplayOpts;
+            actionBar.mDisplayHomeAsUpSet = true;
             // Clears bit 4 and then sets it, keeping every other option bit. Example: 0b1000
             // becomes 0b1100.
-            toolbarWrapper.a(displayOptions & ~4 | 4);
+            toolbarWrapper.setDisplayOptions(displayOptions & ~4 | 4);
 
             // Set the title
-            z0_2 titleBar = s();
-            String title = titleBar.a.getString(R.string.profile_details);
-            m3_2 titleWrapper = (m3_2) titleBar.e;
-            titleWrapper.g = true;
-            titleWrapper.h = title;
+            WindowDecorActionBar titleBar = getSupportActionBar();
+            String title = titleBar.mContext.getString(R.string.profile_details);
+            ToolbarWidgetWrapper titleWrapper = titleBar.mDecorToolbar;
+            titleWrapper.mTitleSet = true;
+            titleWrapper.mTitle = title;
             // The title is pushed to the toolbar only when option bit 8 is set. Otherwise it is
             // only stored in the wrapper.
-            if ((titleWrapper.b & 8) != 0) {
-                Toolbar toolbar = titleWrapper.a;
+            if ((titleWrapper.mDisplayOpts & 8) != 0) {
+                Toolbar toolbar = titleWrapper.mToolbar;
                 toolbar.setTitle(title);
-                if (titleWrapper.g) {
-                    t0_2.q(toolbar.getRootView(), title);
+                if (titleWrapper.mTitleSet) {
+                    ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), title);
                 }
             }
         }

@@ -3,14 +3,14 @@ package com.valrolio.earphonesprofile;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import d.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.earphones.SplashTimer;
 
 /**
  * Splash activity showing R.layout.splash_screen.
  */
-public class Splash extends o {
+public class Splash extends AppCompatActivity {
     public static final int INITIAL_PROGRESS = 0;
     public ProgressBar progressBar;
     public int progress = INITIAL_PROGRESS;

@@ -1,19 +1,17 @@
 // Stand-in for the compat library's pre-API-23 permission answer: reports the install-time grant
 // of each permission to the activity.
-package w;
+package androidx.core.app;
 
 import android.app.Activity;
 import android.os.Process;
 
-public final class a_2 implements Runnable {
+public final class PermissionResultTask implements Runnable {
     public final int requestCode;
-    public final int mode;
     public final String[] permissions;
     public final Activity activity;
 
-    public a_2(int requestCode, int mode, String[] permissions, Activity activity) {
+    public PermissionResultTask(int requestCode, String[] permissions, Activity activity) {
         this.requestCode = requestCode;
-        this.mode = mode;
         this.permissions = permissions;
         this.activity = activity;
     }
