@@ -1,5 +1,7 @@
 // Stand-in for the ads SDK's app-open ad; the stand-in loader never makes one.
 package appopen;
 
-public class OpenAd extends t2.f_2 {
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+public class OpenAd extends AppOpenAd {
 }

@@ -6,21 +6,31 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import d.t0_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.AppOpenAdLoader;
+import com.google.android.gms.internal.ads.AppOpenAdService;
+import com.google.android.gms.internal.ads.BackgroundAppOpenAdLoad;
+import com.google.android.gms.internal.ads.BackgroundLoadSwitch;
+import com.google.android.gms.internal.ads.FlagRegistry;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.FullScreenContentCallbackHolder;
+import com.google.android.gms.internal.ads.LoadPreconditions;
+import com.google.android.gms.internal.ads.ParcelWriter;
 
 import java.util.Date;
 
-import t2.c3_2;
-import t2.z2_2;
-
 public final class AppOpenAdManager {
-    public t2.f_2 ad;
+    public AppOpenAd ad;
     public boolean isLoading;
     public boolean isShowing;
     public long loadTime;
 
     public AppOpenAdManager() {
-        this.ad = (t2.f_2)null;
+        this.ad = null;
         this.loadTime = 0L;
     }
 
@@ -28,7 +38,7 @@ public final class AppOpenAdManager {
      * An ad counts as available only while one is held and it is younger than the limit below.
      */
     public final boolean isAdAvailable() {
-        t2.f_2 currentAd = this.ad;
+        AppOpenAd currentAd = this.ad;
         if (currentAd != null) {
             // 14400000 ms is 4 h × 3600 s × 1000 ms, measured from loadTime.
             long now = (new Date()).getTime();
@@ -49,19 +59,19 @@ public final class AppOpenAdManager {
 
         // Set before the request is built, so repeated calls stop at the guard above.
         this.isLoading = true;
-        t0_2 adRequest = new t0_2(14);
-        x1.f_2 request = new x1.f_2(adRequest);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest request = new AdRequest(adRequest);
         AppOpenAdCallback loadCallback = new AppOpenAdCallback(this);
 
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
         } else {
-            q2.a_2.f();
-            t2.o.a(context);
-            if ((Boolean)t2.t_2.d.c() && (Boolean)d2.m_2.d.c.a(t2.o.g)) {
-                z2_2.b.execute((Runnable)(new z1.a_2(context, request, loadCallback)));
+            LoadPreconditions.check();
+            Flags.initialize(context);
+            if (BackgroundLoadSwitch.INSTANCE.isOn() && FlagRegistry.INSTANCE.flags.get(Flags.APP_OPEN_BACKGROUND_LOAD)) {
+                AdExecutors.BACKGROUND.execute(new BackgroundAppOpenAdLoad(context, request, loadCallback));
             } else {
-                (new t2.j_2(context, "ca-app-pub-0000000000000000/0000000000", request.a, 1, loadCallback)).a();
+                (new AppOpenAdLoader(context, "ca-app-pub-0000000000000000/0000000000", request.builder, 1, loadCallback)).load();
             }
         }
     }
@@ -77,24 +87,24 @@ public final class AppOpenAdManager {
             this.loadAd(activity);
         } else {
             Log.d("AppOpenAdManager", "Will show ad.");
-            t2.f_2 currentAd = this.ad;
+            AppOpenAd currentAd = this.ad;
 
             AppOpenAdCallback2 callback = new AppOpenAdCallback2(activity, this, onClosed);
             // Attach the callback and mark showing before the show call, so another showAd in the
             // meantime takes the first branch.
-            currentAd.b.a = callback;
+            currentAd.contentCallbackHolder.callback = callback;
             this.isShowing = true;
 
             try {
-                t2.a_2 service = currentAd.a;
-                r2.b_2 activityWrapper = new r2.b_2(activity);
-                t2.g_2 contentCallback = currentAd.b;
-                Parcel parcel = service.W();
-                t2.c_2.e(parcel, activityWrapper);
-                t2.c_2.e(parcel, contentCallback);
-                service.Y(parcel, 4);
+                AppOpenAdService service = currentAd.service;
+                ObjectWrapper activityWrapper = new ObjectWrapper(activity);
+                FullScreenContentCallbackHolder contentCallback = currentAd.contentCallbackHolder;
+                Parcel parcel = service.obtainParcel();
+                ParcelWriter.writeInterface(parcel, activityWrapper);
+                ParcelWriter.writeInterface(parcel, contentCallback);
+                service.transact(parcel, 4);
             } catch (RemoteException e) {
-                c3_2.g(e);
+                AdLog.logCallFailed(e);
                 // The show call failed, so the caller is released and a later show may try again.
                 this.isShowing = false;
                 onClosed.onAdClosed();

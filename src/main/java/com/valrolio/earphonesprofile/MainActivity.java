@@ -23,19 +23,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.b0_2;
 import androidx.core.app.PermissionResultTask;
 import androidx.lifecycle.j0_2;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.AdInterface;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.AdViewManager;
+import com.google.android.gms.internal.ads.BannerSetup;
 import com.google.android.gms.internal.consent_sdk.ConsentFormComponent;
+import com.google.android.gms.internal.consent_sdk.FormLoadTimeout;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
-
-import d2.e1_2;
-import d2.z_2;
 
 import g0.g1;
 
@@ -46,15 +50,9 @@ import java.util.concurrent.Executor;
 
 import l1.k_2;
 
-import s2.g_2;
-
-import t2.c3_2;
-
 import w2.f0_2;
 import w2.i_2;
 import w2.k0_2;
-
-import x1.h_2;
 
 import app.earphones.ActivityHolder;
 import app.earphones.AppPreferences;
@@ -109,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
 
     public AppPreferences prefs;
 
-    public h_2 adLoader;
+    public AdView adView;
     public MainActivity activity;
     public HeadsetMicReceiver headsetReceiver;
 
@@ -132,12 +130,12 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
         // Initialize SharedPreferences
         prefs = new AppPreferences(this);
         // instantiate a ProfileHolder
-        g_2.r(this, new ProfileHolder(1));
+        MobileAds.initialize(this, new ProfileHolder(1));
 
         adContainer = findViewById(R.id.ad_view_container);
         // Posted rather than run inline, so it runs on a later turn of the main looper, after
         // onCreate has returned.
-        adContainer.post(new j_2(19, this));
+        adContainer.post(new BannerSetup(this));
 
         w3.a_2 paramsBuilder = new w3.a_2();
         paramsBuilder.a = false;
@@ -242,18 +240,18 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
     public final void onDestroy() {
         super.onDestroy();
 
-        // A RemoteException from the ad interface goes to c3_2.g and is not rethrown, so the audio
+        // A RemoteException from the ad interface goes to AdLog.logCallFailed and is not rethrown, so the audio
         // release below still runs.
-        x1.j_2 ad = this.adLoader;
+        BaseAdView ad = this.adView;
         if (ad != null) {
-            e1_2 adManager = ad.c;
+            AdViewManager adManager = ad.manager;
             try {
-                z_2 adInterface = adManager.i;
+                AdInterface adInterface = adManager.adInterface;
                 if (adInterface != null) {
-                    adInterface.D();
+                    adInterface.destroy();
                 }
             } catch (RemoteException e) {
-                c3_2.g(e);
+                AdLog.logCallFailed(e);
             }
         }
         try {
@@ -342,16 +340,16 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
     @Override
     public final void onPause() {
         super.onPause();
-        x1.j_2 ad = this.adLoader;
+        BaseAdView ad = this.adView;
         if (ad != null) {
-            e1_2 adManager = ad.c;
+            AdViewManager adManager = ad.manager;
             try {
-                z_2 adInterface = adManager.i;
+                AdInterface adInterface = adManager.adInterface;
                 if (adInterface != null) {
-                    adInterface.q();
+                    adInterface.pause();
                 }
             } catch (RemoteException e) {
-                c3_2.g(e);
+                AdLog.logCallFailed(e);
             }
         }
     }
@@ -359,16 +357,16 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
     @Override
     public final void onResume() {
         super.onResume();
-        x1.j_2 ad = this.adLoader;
+        BaseAdView ad = this.adView;
         if (ad != null) {
-            e1_2 adManager = ad.c;
+            AdViewManager adManager = ad.manager;
             try {
-                z_2 adInterface = adManager.i;
+                AdInterface adInterface = adManager.adInterface;
                 if (adInterface != null) {
-                    adInterface.I();
+                    adInterface.resume();
                 }
             } catch (RemoteException e) {
-                c3_2.g(e);
+                AdLog.logCallFailed(e);
             }
         }
     }
@@ -588,7 +586,7 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
             // history URL is set.
             webView.loadDataWithBaseURL(formData.a, formData.b, "text/html", "UTF-8", null);
             // Runs with formImpl 10 s (10000 ms) after the load starts, on the main handler.
-            mainHandler.postDelayed(new j_2(14, formImpl), 10000L);
+            mainHandler.postDelayed(new FormLoadTimeout(formImpl), 10000L);
         }
     }
 

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.gms.internal.ads.AdInterface;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,20 +67,20 @@ public class LaunchTest {
         assertEquals(2, logged("AppOpenAdManager", "onAdFailedToLoad: No fill."));
 
         ShadowLooper.idleMainLooper();
-        assertSame(activity.adLoader, activity.adContainer.getChildAt(0));
-        activity.adLoader.c.i = new d2.z_2() {
+        assertSame(activity.adView, activity.adContainer.getChildAt(0));
+        activity.adView.manager.adInterface = new AdInterface() {
             @Override
-            public void D() throws RemoteException {
+            public void destroy() throws RemoteException {
                 released.add("destroy");
             }
 
             @Override
-            public void q() throws RemoteException {
+            public void pause() throws RemoteException {
                 released.add("pause");
             }
 
             @Override
-            public void I() throws RemoteException {
+            public void resume() throws RemoteException {
                 released.add("resume");
             }
         };

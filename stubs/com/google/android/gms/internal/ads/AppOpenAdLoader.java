@@ -1,19 +1,19 @@
 // Stand-in for the ads SDK's app-open ad loader: every load answers "no fill".
-package t2;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
 import adload.LoadCallback;
 import aderror.LoadError;
 
-public final class j_2 {
+public final class AppOpenAdLoader {
     public final LoadCallback callback;
 
-    public j_2(Context context, String adUnitId, Object request, int orientation, LoadCallback callback) {
+    public AppOpenAdLoader(Context context, String adUnitId, Object request, int orientation, LoadCallback callback) {
         this.callback = callback;
     }
 
-    public final void a() {
+    public final void load() {
         callback.onLoadFailed(new LoadError("No fill."));
     }
 }

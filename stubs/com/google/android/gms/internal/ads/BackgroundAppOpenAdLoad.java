@@ -1,17 +1,18 @@
 // Stand-in for the ads SDK's background app-open load: answers "no fill" like the direct load.
-package z1;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import adload.LoadCallback;
-import x1.f_2;
+import com.google.android.gms.ads.AdRequest;
 
-public final class a_2 implements Runnable {
+import adload.LoadCallback;
+
+public final class BackgroundAppOpenAdLoad implements Runnable {
     public final Context context;
-    public final f_2 request;
+    public final AdRequest request;
     public final LoadCallback callback;
 
-    public a_2(Context context, f_2 request, LoadCallback callback) {
+    public BackgroundAppOpenAdLoad(Context context, AdRequest request, LoadCallback callback) {
         this.context = context;
         this.request = request;
         this.callback = callback;
@@ -19,6 +20,6 @@ public final class a_2 implements Runnable {
 
     @Override
     public final void run() {
-        new t2.j_2(context, "", request.a, 1, callback).a();
+        new AppOpenAdLoader(context, "", request.builder, 1, callback).load();
     }
 }

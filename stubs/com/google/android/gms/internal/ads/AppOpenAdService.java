@@ -1,15 +1,15 @@
 // Stand-in for the ads SDK's ad service: a show call shows nothing.
-package t2;
+package com.google.android.gms.internal.ads;
 
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class a_2 {
-    public final Parcel W() {
+public final class AppOpenAdService {
+    public final Parcel obtainParcel() {
         return Parcel.obtain();
     }
 
-    public final void Y(Parcel parcel, int code) throws RemoteException {
+    public final void transact(Parcel parcel, int code) throws RemoteException {
         parcel.recycle();
     }
 }

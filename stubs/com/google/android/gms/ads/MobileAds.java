@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's start-up: there is no SDK to start.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import callbacks.Callback;
+
+public final class MobileAds {
+    public static void initialize(Context context, Callback callback) {
+    }
+}
