@@ -1,6 +1,8 @@
 package app.earphones;
 
-public final class ConsentChecker implements w3.b_2 {
+import com.google.android.ump.ConsentForm;
+
+public final class ConsentChecker implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentFormListener host;
 
     public ConsentChecker(ConsentFormListener host) {
@@ -8,7 +10,7 @@ public final class ConsentChecker implements w3.b_2 {
     }
 
     public final void checkConsent() {
-        host.activity.consentForm.storage.preferences.getInt("consent_status", 0);
+        host.activity.consentInformation.storage.preferences.getInt("consent_status", 0);
         // The owner's callback runs whatever consent_status holds, or if none is stored.
         host.activity.onConsentChecked();
     }

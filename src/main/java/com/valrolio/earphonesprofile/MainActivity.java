@@ -25,9 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.b0_2;
 import androidx.core.app.PermissionResultTask;
-import androidx.lifecycle.j0_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
@@ -36,23 +34,29 @@ import com.google.android.gms.internal.ads.AdInterface;
 import com.google.android.gms.internal.ads.AdLog;
 import com.google.android.gms.internal.ads.AdViewManager;
 import com.google.android.gms.internal.ads.BannerSetup;
+import com.google.android.gms.internal.consent_sdk.ConsentComponent;
+import com.google.android.gms.internal.consent_sdk.ConsentFormBuilder;
 import com.google.android.gms.internal.consent_sdk.ConsentFormComponent;
+import com.google.android.gms.internal.consent_sdk.ConsentFormLoader;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateTask;
+import com.google.android.gms.internal.consent_sdk.ExecutorHolder;
+import com.google.android.gms.internal.consent_sdk.FormData;
+import com.google.android.gms.internal.consent_sdk.FormLoadCallbacks;
 import com.google.android.gms.internal.consent_sdk.FormLoadTimeout;
+import com.google.android.gms.internal.consent_sdk.FormWebView;
+import com.google.android.gms.internal.consent_sdk.FormWebViewClient;
+import com.google.android.gms.internal.consent_sdk.Handlers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
-
-import g0.g1;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.Executor;
-
-import l1.k_2;
-
-import w2.f0_2;
-import w2.i_2;
-import w2.k0_2;
 
 import app.earphones.ActivityHolder;
 import app.earphones.AppPreferences;
@@ -103,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
     public ArrayList<FrequencyResponse> frequencyResponses;
     public int currentFrequency = 0;
 
-    public k0_2 consentForm;
+    public ConsentInformation consentInformation;
 
     public AppPreferences prefs;
 
@@ -137,16 +141,16 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
         // onCreate has returned.
         adContainer.post(new BannerSetup(this));
 
-        w3.a_2 paramsBuilder = new w3.a_2();
-        paramsBuilder.a = false;
-        w3.a_2 params = new w3.a_2(paramsBuilder);
+        ConsentRequestParameters paramsBuilder = new ConsentRequestParameters();
+        paramsBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
 
         /* Consent form */
-        consentForm = (k0_2) w2.d_2.a(this).h.d();
+        consentInformation = ConsentComponent.of(this).consentInformation.get();
         ConsentFormListener consentListener = new ConsentFormListener(this);
-        j0_2 failureListener = new j0_2();
-        k_2 executorHolder = consentForm.b;
-        ((Executor) executorHolder.d).execute(new g1(executorHolder, this, params, consentListener, failureListener));
+        OnConsentFormLoadFailureListener failureListener = new OnConsentFormLoadFailureListener();
+        ExecutorHolder executorHolder = consentInformation.executorHolder;
+        executorHolder.executor.execute(new ConsentInfoUpdateTask(executorHolder, this, params, consentListener, failureListener));
         // Show at first time only, Show volume regulation tip
         if( prefs.preferences.getBoolean("showVolumeTip", true ) ) {
             // Only reached while "showVolumeTip" is true. A missing key reads as true, so a fresh
@@ -556,35 +560,35 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
 
     public final void loadConsentForm() {
         ConsentFormListener listener = new ConsentFormListener(this);
-        j0_2 failureListener = new j0_2();
-        w2.k_2 formLoader = (w2.k_2) w2.d_2.a(this).e.d();
-        Handler mainHandler = w2.z_2.a;
+        OnConsentFormLoadFailureListener failureListener = new OnConsentFormLoadFailureListener();
+        ConsentFormLoader formLoader = ConsentComponent.of(this).formLoader.get();
+        Handler mainHandler = Handlers.MAIN;
         // Must run on the main thread, because the form is loaded into a WebView. The check comes
         // after the loader is fetched but before any form work.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        w2.l_2 form = (w2.l_2) formLoader.b.get();
+        FormData form = formLoader.formData.get();
         // With no form available, an error object is built and nothing is loaded into a WebView.
         if (form == null) {
-            new w2.j0_2("No available form can be built.", 3).a();
+            new FormError("No available form can be built.", 3).report();
         } else {
-            b0_2 formBuilder = (b0_2) formLoader.a.d();
-            formBuilder.e = form;
-            w2.j_2 formImpl = (w2.j_2) new ConsentFormComponent((w2.d_2) formBuilder.d, form).formProvider.d();
-            w2.n_2 formWebView = ((w2.o) formImpl.e).d();
-            formImpl.g = formWebView;
+            ConsentFormBuilder formBuilder = formLoader.formBuilder.get();
+            formBuilder.formData = form;
+            ConsentForm formImpl = new ConsentFormComponent(formBuilder.component, form).formProvider.get();
+            FormWebView formWebView = formImpl.webViewFactory.create();
+            formImpl.webView = formWebView;
             // Color 0 is fully transparent, so the form is drawn over the activity's own
             // background.
             formWebView.setBackgroundColor(0);
             formWebView.getSettings().setJavaScriptEnabled(true);
-            formWebView.setWebViewClient(new w2.m_2(formWebView));
-            formImpl.i.set(new i_2(listener, failureListener));
-            WebView webView = formImpl.g;
-            w2.l_2 formData = formImpl.d;
-            // formData.a is the base URL that relative references in the HTML resolve against. No
-            // history URL is set.
-            webView.loadDataWithBaseURL(formData.a, formData.b, "text/html", "UTF-8", null);
+            formWebView.setWebViewClient(new FormWebViewClient(formWebView));
+            formImpl.loadCallbacks.set(new FormLoadCallbacks(listener, failureListener));
+            WebView webView = formImpl.webView;
+            FormData formData = formImpl.formData;
+            // formData.baseUrl is the base URL that relative references in the HTML resolve
+            // against. No history URL is set.
+            webView.loadDataWithBaseURL(formData.baseUrl, formData.html, "text/html", "UTF-8", null);
             // Runs with formImpl 10 s (10000 ms) after the load starts, on the main handler.
             mainHandler.postDelayed(new FormLoadTimeout(formImpl), 10000L);
         }

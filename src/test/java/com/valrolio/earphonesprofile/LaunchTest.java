@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.google.android.gms.internal.ads.AdInterface;
+import com.google.android.gms.internal.consent_sdk.ConsentComponent;
+import com.google.android.gms.internal.consent_sdk.FormWebView;
+import com.google.android.ump.ConsentInformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,16 +93,16 @@ public class LaunchTest {
 
     @Test
     public void consentFormShowsOnceForStatusTwoAndDismissalLoadsItAgain() {
-        w2.k0_2 consent = (w2.k0_2) w2.d_2.a(RuntimeEnvironment.getApplication()).h.d();
+        ConsentInformation consent = ConsentComponent.of(RuntimeEnvironment.getApplication()).consentInformation.get();
         consent.storage.preferences.edit().putInt("consent_status", 2).commit();
         MainActivity activity = Helpers.launchMain(false);
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
-        w2.n_2 view = findForm(form);
+        FormWebView view = findForm(form);
         int shown = ShadowDialog.getShownDialogs().size();
 
         // A second show of the same form is refused, and the check still runs and reloads.
-        new ConsentFormListener(activity).b(view.form);
+        new ConsentFormListener(activity).onConsentFormLoadSuccess(view.form);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         assertEquals(1, logged("UserMessagingPlatform", "ConsentForm#show can only be invoked once."));
         assertEquals(1, logged("UserMessagingPlatform", "No available form can be built."));
@@ -117,8 +120,8 @@ public class LaunchTest {
         }
     }
 
-    private static w2.n_2 findForm(Dialog dialog) {
+    private static FormWebView findForm(Dialog dialog) {
         ViewGroup content = dialog.findViewById(android.R.id.content);
-        return content.getChildAt(0) instanceof w2.n_2 ? (w2.n_2) content.getChildAt(0) : null;
+        return content.getChildAt(0) instanceof FormWebView ? (FormWebView) content.getChildAt(0) : null;
     }
 }

@@ -2,14 +2,12 @@
 // provider of a new consent form.
 package com.google.android.gms.internal.consent_sdk;
 
-import w2.f0_2;
-import w2.j_2;
-import w2.l_2;
+import com.google.android.ump.ConsentForm;
 
 public final class ConsentFormComponent {
-    public final f0_2 formProvider;
+    public final Provider<ConsentForm> formProvider;
 
-    public ConsentFormComponent(w2.d_2 consent, l_2 formData) {
-        this.formProvider = new f0_2(new j_2(consent.a, formData));
+    public ConsentFormComponent(ConsentComponent component, FormData formData) {
+        this.formProvider = new Provider<>(new ConsentForm(component.application, formData));
     }
 }

@@ -2,15 +2,17 @@
 // dropped (the stand-in form never reports a load).
 package com.google.android.gms.internal.consent_sdk;
 
-public final class FormLoadTimeout implements Runnable {
-    public final w2.j_2 form;
+import com.google.android.ump.ConsentForm;
 
-    public FormLoadTimeout(w2.j_2 form) {
+public final class FormLoadTimeout implements Runnable {
+    public final ConsentForm form;
+
+    public FormLoadTimeout(ConsentForm form) {
         this.form = form;
     }
 
     @Override
     public final void run() {
-        form.i.set(null);
+        form.loadCallbacks.set(null);
     }
 }

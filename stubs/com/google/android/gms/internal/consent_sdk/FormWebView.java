@@ -1,24 +1,26 @@
 // Stand-in for the consent SDK's form WebView: blank, it takes the SDK's messages and ignores
 // them; leaving the window, as when its dialog is dismissed, tells the form's dismissed listener.
-package w2;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.webkit.WebView;
 
-public final class n_2 extends WebView {
-    public final j_2 form;
+import com.google.android.ump.ConsentForm;
 
-    public n_2(j_2 form) {
-        super(form.a);
+public final class FormWebView extends WebView {
+    public final ConsentForm form;
+
+    public FormWebView(ConsentForm form) {
+        super(form.application);
         this.form = form;
     }
 
-    public final void a(String message, String arguments) {
+    public final void send(String message, String arguments) {
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        w3.b_2 listener = form.j.getAndSet(null);
+        ConsentForm.OnConsentFormDismissedListener listener = form.dismissedListener.getAndSet(null);
         if (listener != null) {
             listener.checkConsent();
         }

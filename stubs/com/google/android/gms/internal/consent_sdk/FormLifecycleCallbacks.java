@@ -1,15 +1,17 @@
 // Stand-in for the consent SDK's lifecycle watcher of the activity a form is shown over.
-package w2;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class h_2 implements Application.ActivityLifecycleCallbacks {
-    public final j_2 form;
+import com.google.android.ump.ConsentForm;
+
+public final class FormLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final ConsentForm form;
     public final Activity activity;
 
-    public h_2(j_2 form, Activity activity) {
+    public FormLifecycleCallbacks(ConsentForm form, Activity activity) {
         this.form = form;
         this.activity = activity;
     }

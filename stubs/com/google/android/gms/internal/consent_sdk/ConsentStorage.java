@@ -1,13 +1,13 @@
 // Stand-in for the consent SDK's storage.
-package w2;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class p_2 {
+public final class ConsentStorage {
     public final SharedPreferences preferences;
 
-    public p_2(Context context) {
+    public ConsentStorage(Context context) {
         this.preferences = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 }
