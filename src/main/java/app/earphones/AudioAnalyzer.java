@@ -36,7 +36,7 @@ public final class AudioAnalyzer {
     public short[] pcmBuffer;
     public float[] fftBuffer;
     public float[] spectrum;
-    public float noiseFloorDb = MIN_DECIBEL;
+    public float levelDb = MIN_DECIBEL;
 
     public AudioAnalyzer(Context context, AudioAnalyzerListener listener) {
         this.context = context;

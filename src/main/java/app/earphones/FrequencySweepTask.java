@@ -32,7 +32,7 @@ public final class FrequencySweepTask implements Runnable {
                 if (activity.testing) {
                     try {
                         // Obtém a amplitude atual da análise
-                        float amplitudeDb = activity.audioAnalyzer.noiseFloorDb;
+                        float amplitudeDb = activity.audioAnalyzer.levelDb;
 
                         // Obtém o spectrum para análise adicional
                         float[] spectrum = activity.audioAnalyzer.spectrum;

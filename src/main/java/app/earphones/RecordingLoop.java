@@ -32,8 +32,8 @@ public final class RecordingLoop implements Runnable {
             }
             // RMS in dB relative to full scale; silence stays at the -96 dB floor.
             float db = (float) (20 * Math.log10(Math.sqrt(sum / read)));
-            analyzer.noiseFloorDb = Math.max(-96.0f, db);
-            analyzer.listener.onAudioData(analyzer.noiseFloorDb, analyzer.spectrum);
+            analyzer.levelDb = Math.max(-96.0f, db);
+            analyzer.listener.onAudioData(analyzer.levelDb, analyzer.spectrum);
         }
     }
 }

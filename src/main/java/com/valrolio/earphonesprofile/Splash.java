@@ -20,8 +20,8 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
         // Hands this activity and 5000L to SplashTimer, then starts it.
-        SplashTimer splash = new SplashTimer(this, 5000L);
-        splash.start();
+        SplashTimer timer = new SplashTimer(this, 5000L);
+        timer.start();
         progressBar = (ProgressBar) findViewById(R.id.prgLoading);
 
     }

@@ -144,7 +144,7 @@ public class SweepTest {
     /** Sets the microphone's level, waits until the analyzer reads it, then lets one step pass. */
     private void step(double amplitude, float levelDb) throws InterruptedException {
         Helpers.micAmplitude = amplitude;
-        Helpers.await(() -> Math.abs(activity.audioAnalyzer.noiseFloorDb - levelDb) < 0.01f);
+        Helpers.await(() -> Math.abs(activity.audioAnalyzer.levelDb - levelDb) < 0.01f);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
