@@ -75,7 +75,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                     shareIntent.setType("text/plain");
                     shareBuilder.mChooserTitle = "Chooser title";
                     shareIntent.putExtra(Intent.EXTRA_TEXT,
-                            (CharSequence) ("http://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+                            "http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                     Context context = shareBuilder.mContext;
                     ArrayList toAddresses = shareBuilder.mToAddresses;
                     // Each address list is passed on once and then cleared on the builder.

@@ -25,16 +25,12 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        int INITIAL_PROGRESS = Splash.INITIAL_PROGRESS;
-
-        Splash activity = splash;
-
-        Application application = activity.getApplication();
+        Application application = splash.getApplication();
 
         // Without EarProfCle the startup step is skipped and MainActivity opens directly.
         if (!(application instanceof EarProfCle)) {
             Log.e("Splash", "Failed to cast application to MyApplication.");
-            activity.startActivity(new Intent(activity, MainActivity.class));
+            splash.startActivity(new Intent(splash, MainActivity.class));
             return;
         }
 
@@ -42,20 +38,13 @@ public final class SplashTimer extends CountDownTimer {
 
         SplashCallback nextStepCallback = new SplashCallback(24, this);
 
-        myApplication.startupManager.showAd(activity, nextStepCallback);
+        myApplication.startupManager.showAd(splash, nextStepCallback);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long frame = millisUntilFinished / 1800;
-        int INITIAL_PROGRESS = Splash.INITIAL_PROGRESS;
-
-        Splash activity = splash;
-
         // Progress rises by one per tick regardless of time left, so a longer duration ends on a
         // higher value.
-        int i = ++activity.progress;
-
-        activity.progressBar.setProgress(i);
+        splash.progressBar.setProgress(++splash.progress);
     }
 }

@@ -407,11 +407,6 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
             
             // Show frequency response results
             if (frequencyResponses != null && !frequencyResponses.isEmpty()) {
-                for (FrequencyResponse response : frequencyResponses) {
-                    float avgDb = response.gain;
-                }
-                frequencyResponses.size();
-
                 currentProfile = new EarphoneProfile(frequencyResponses);
 
                 showFrequencyResults();

@@ -22,7 +22,7 @@ public class Splash extends AppCompatActivity {
         // Hands this activity and 5000L to SplashTimer, then starts it.
         SplashTimer timer = new SplashTimer(this, 5000L);
         timer.start();
-        progressBar = (ProgressBar) findViewById(R.id.prgLoading);
+        progressBar = findViewById(R.id.prgLoading);
 
     }
 
