@@ -1,9 +1,11 @@
 package app.earphones;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.android.gms.internal.consent_sdk.FormLifecycleCallbacks;
 import com.google.android.ump.ConsentForm;
@@ -43,10 +45,9 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT both ways and color 0 is transparent, so the dialog fills
-                    // the window.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    // The dialog fills the window, over a transparent background.
+                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     form.dismissedListener.set(listener);
                     dialog.show();
                     form.dialog = dialog;

@@ -83,9 +83,9 @@ public final class PathDataNode
         // sign matches isPositiveArc.
         if (isPositiveArc != sweep >= 0.0) {
             if (sweep > 0.0) {
-                sweep -= 6.283185307179586;
+                sweep -= 2 * Math.PI;
             } else {
-                sweep += 6.283185307179586;
+                sweep += 2 * Math.PI;
             }
         }
         // Back to user space: scale the centre by the radii, then rotate by theta.
@@ -94,7 +94,7 @@ public final class PathDataNode
         double centerX = scaledCx * cosTheta - scaledCy * sinTheta;
         double centerY = scaledCy * cosTheta + scaledCx * sinTheta;
         // Each cubic spans at most π/4. Example: sweep π gives 4 segments, sweep 0.1 gives 1.
-        int segments = (int) Math.ceil(Math.abs(sweep * 4.0 / 3.141592653589793));
+        int segments = (int) Math.ceil(Math.abs(sweep * 4.0 / Math.PI));
         double cosEllipse = Math.cos(thetaRadians);
         double sinEllipse = Math.sin(thetaRadians);
         double cosStart = Math.cos(startAngle);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -313,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
             // POST_NOTIFICATIONS exists only from API 33, so below that it is skipped. With the
             // single RECORD_AUDIO entry, skipped stays empty and remaining is the same array as
             // permissions.
-            if (sdk < 33 && TextUtils.equals(permissions[0], "android.permission.POST_NOTIFICATIONS")) {
+            if (sdk < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(permissions[0], Manifest.permission.POST_NOTIFICATIONS)) {
                 skipped.add(0);
             }
             int skippedCount = skipped.size();
@@ -333,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
                     remaining[0] = permissions[0];
                 }
             }
-            if (sdk >= 23) {
+            if (sdk >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, 200);
             } else {
                 new Handler(Looper.getMainLooper()).post(new PermissionResultTask(200, remaining, this));
@@ -573,9 +574,8 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
             ConsentForm formImpl = new ConsentFormComponent(formBuilder.component, form).formProvider.get();
             FormWebView formWebView = formImpl.webViewFactory.create();
             formImpl.webView = formWebView;
-            // Color 0 is fully transparent, so the form is drawn over the activity's own
-            // background.
-            formWebView.setBackgroundColor(0);
+            // Transparent, so the form is drawn over the activity's own background.
+            formWebView.setBackgroundColor(Color.TRANSPARENT);
             formWebView.getSettings().setJavaScriptEnabled(true);
             formWebView.setWebViewClient(new FormWebViewClient(formWebView));
             formImpl.loadCallbacks.set(new FormLoadCallbacks(listener, failureListener));

@@ -1,5 +1,6 @@
 package com.valrolio.earphonesprofile;
 
+import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -44,9 +45,8 @@ public class ProfileActivity extends AppCompatActivity {
             ToolbarWidgetWrapper toolbarWrapper = actionBar.mDecorToolbar;
             int displayOptions = toolbarWrapper.mDisplayOpts;
             actionBar.mDisplayHomeAsUpSet = true;
-            // Clears bit 4 and then sets it, keeping every other option bit. Example: 0b1000
-            // becomes 0b1100.
-            toolbarWrapper.setDisplayOptions(displayOptions & ~4 | 4);
+            // Clears DISPLAY_HOME_AS_UP and then sets it, keeping every other option bit.
+            toolbarWrapper.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
 
             // Set the title
             WindowDecorActionBar titleBar = getSupportActionBar();
@@ -54,9 +54,9 @@ public class ProfileActivity extends AppCompatActivity {
             ToolbarWidgetWrapper titleWrapper = titleBar.mDecorToolbar;
             titleWrapper.mTitleSet = true;
             titleWrapper.mTitle = title;
-            // The title is pushed to the toolbar only when option bit 8 is set. Otherwise it is
-            // only stored in the wrapper.
-            if ((titleWrapper.mDisplayOpts & 8) != 0) {
+            // The title is pushed to the toolbar only when DISPLAY_SHOW_TITLE is set. Otherwise it
+            // is only stored in the wrapper.
+            if ((titleWrapper.mDisplayOpts & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = titleWrapper.mToolbar;
                 toolbar.setTitle(title);
                 if (titleWrapper.mTitleSet) {
