@@ -4,11 +4,10 @@ import android.util.Log;
 
 import java.util.Date;
 
-import adload.LoadCallback;
-import aderror.LoadError;
-import appopen.OpenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public final class AppOpenAdCallback extends LoadCallback {
+public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AppOpenAdManager manager;
 
@@ -18,10 +17,10 @@ public final class AppOpenAdCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object o) {
-        // The loaded object is cast to OpenAd and becomes the manager's current ad. The load time
-        // is stored in milliseconds since the epoch.
-        OpenAd appOpenAd = (OpenAd) o;
+    public final void onAdLoaded(Object o) {
+        // The loaded object is cast to AppOpenAd and becomes the manager's current ad. The load
+        // time is stored in milliseconds since the epoch.
+        AppOpenAd appOpenAd = (AppOpenAd) o;
         manager.ad = appOpenAd;
         manager.isLoading = false;
         manager.loadTime = (new Date()).getTime();
@@ -29,7 +28,7 @@ public final class AppOpenAdCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(LoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // On failure, any ad the manager already holds is left unchanged, and only the loading
         // flag is cleared.
         manager.isLoading = false;

@@ -1,11 +1,11 @@
 package app.earphones;
 
-import callbacks.Callback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Implements Callback with no members of its own.
+ * Implements OnInitializationCompleteListener with no members of its own.
  */
-public final class ProfileHolder implements Callback {
+public final class ProfileHolder implements OnInitializationCompleteListener {
 
     public ProfileHolder(int view) {
     }

@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's ad error, with its message.
 package com.google.android.gms.ads;
 
-public final class AdError {
+public class AdError {
     public final String message;
 
     public AdError(String message) {

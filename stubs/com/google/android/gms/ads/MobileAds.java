@@ -3,9 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import callbacks.Callback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    public static void initialize(Context context, Callback callback) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 }

@@ -3,17 +3,17 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import adload.LoadCallback;
-import aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 
 public final class AppOpenAdLoader {
-    public final LoadCallback callback;
+    public final AppOpenAdLoadCallback callback;
 
-    public AppOpenAdLoader(Context context, String adUnitId, Object request, int orientation, LoadCallback callback) {
+    public AppOpenAdLoader(Context context, String adUnitId, Object request, int orientation, AppOpenAdLoadCallback callback) {
         this.callback = callback;
     }
 
     public final void load() {
-        callback.onLoadFailed(new LoadError("No fill."));
+        callback.onAdFailedToLoad(new LoadAdError("No fill."));
     }
 }

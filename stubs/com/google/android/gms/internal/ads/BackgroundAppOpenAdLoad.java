@@ -4,15 +4,14 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-
-import adload.LoadCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 
 public final class BackgroundAppOpenAdLoad implements Runnable {
     public final Context context;
     public final AdRequest request;
-    public final LoadCallback callback;
+    public final AppOpenAdLoadCallback callback;
 
-    public BackgroundAppOpenAdLoad(Context context, AdRequest request, LoadCallback callback) {
+    public BackgroundAppOpenAdLoad(Context context, AdRequest request, AppOpenAdLoadCallback callback) {
         this.context = context;
         this.request = request;
         this.callback = callback;

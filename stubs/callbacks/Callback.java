@@ -1,5 +1,0 @@
-// Stand-in for the ads SDK's start-up listener.
-package callbacks;
-
-public interface Callback {
-}
