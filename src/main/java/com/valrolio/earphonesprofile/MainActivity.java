@@ -245,8 +245,8 @@ public class MainActivity extends AppCompatActivity implements AudioAnalyzerList
     public final void onDestroy() {
         super.onDestroy();
 
-        // A RemoteException from the ad interface goes to AdLog.logCallFailed and is not rethrown, so the audio
-        // release below still runs.
+        // A RemoteException from the ad interface goes to AdLog.logCallFailed and is not rethrown,
+        // so the audio release below still runs.
         BaseAdView ad = this.adView;
         if (ad != null) {
             AdViewManager adManager = ad.manager;
