@@ -68,7 +68,7 @@ public final class AppOpenAdManager {
         } else {
             LoadPreconditions.check();
             Flags.initialize(context);
-            if (BackgroundLoadSwitch.INSTANCE.isOn() && FlagRegistry.INSTANCE.flags.get(Flags.APP_OPEN_BACKGROUND_LOAD)) {
+            if (BackgroundLoadSwitch.INSTANCE.isOn() && FlagRegistry.INSTANCE.get(Flags.APP_OPEN_BACKGROUND_LOAD)) {
                 AdExecutors.BACKGROUND.execute(new BackgroundAppOpenAdLoad(context, request, loadCallback));
             } else {
                 (new AppOpenAdLoader(context, "ca-app-pub-0000000000000000/0000000000", request.builder, 1, loadCallback)).load();

@@ -3,7 +3,6 @@ package com.google.android.gms.internal.ads;
 
 public final class FlagRegistry {
     public static final FlagRegistry INSTANCE = new FlagRegistry();
-    public final FlagRegistry flags = this;
 
     public final boolean get(String flag) {
         return false;

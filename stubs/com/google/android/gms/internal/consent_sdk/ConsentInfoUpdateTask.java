@@ -10,15 +10,15 @@ import com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureList
 import com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener;
 
 public final class ConsentInfoUpdateTask implements Runnable {
-    public final ExecutorHolder executor;
+    public final ExecutorHolder executorHolder;
     public final Activity activity;
     public final ConsentRequestParameters parameters;
     public final OnConsentFormLoadSuccessListener listener;
     public final OnConsentFormLoadFailureListener failureListener;
 
-    public ConsentInfoUpdateTask(ExecutorHolder executor, Activity activity, ConsentRequestParameters parameters,
+    public ConsentInfoUpdateTask(ExecutorHolder executorHolder, Activity activity, ConsentRequestParameters parameters,
             OnConsentFormLoadSuccessListener listener, OnConsentFormLoadFailureListener failureListener) {
-        this.executor = executor;
+        this.executorHolder = executorHolder;
         this.activity = activity;
         this.parameters = parameters;
         this.listener = listener;
